@@ -1,0 +1,89 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quanerel.cricfun.R;
+import com.quanerel.cricfun.fragments.BaseFragment;
+import app.helpers.RecyclerTouchListener;
+
+import app.cricket.NewsResponse;
+import app.match.ui.NewsAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment showing the news list with pull to refresh; it reads from newsURL rather than baseURL.
+ */
+public class NewsFragment extends BaseFragment {
+    public ArrayList<NewsResponse.NewsArticle> newsList;
+    public RecyclerView newsRecycler;
+    public SwipeRefreshLayout swipeRefresh;
+    public NewsAdapter newsAdapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_news, container, false);
+        newsRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(g());
+        newsRecycler.setLayoutManager(mLayoutManager);
+        newsRecycler.setItemAnimator(new d.r.d.g_2());
+        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this));
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+        newsRecycler.a(new RecyclerTouchListener(g(), newsRecycler, new NewsClickListener(this)));
+        // The first load runs as the view is created and starts the spinner.
+        loadNews();
+        return rootView;
+    }
+
+    public static void refreshNews(NewsFragment ft) {
+        ft.loadNews();
+    }
+
+    public final void loadNews() {
+        try {
+            if (g() != null) {
+                if (isNetworkAvailable()) {
+                    startRefreshing(swipeRefresh);
+                    buildApi(newsURL()).getNews().a(new l.f_2<NewsResponse>() {
+                        @Override
+                        public void a(l.d_2<NewsResponse> call, l.c0<NewsResponse> response) {
+                            try {
+                                if (response.b.getSuccess()) {
+                                    // The list is replaced on each success; an empty result leaves
+                                    // the old adapter shown but still stops the spinner.
+                                    newsList = new ArrayList<>();
+                                    if (response.b.getNewsList().size() > 0) {
+                                        newsList.addAll(response.b.getNewsList());
+                                        newsAdapter = new NewsAdapter(g(), newsList);
+                                        newsRecycler.setAdapter(newsAdapter);
+                                        newsAdapter.a.b();
+                                    }
+                                    // Stops only when success is true; if it is false, or the
+                                    // request fails, the spinner stays on.
+                                    stopRefreshing(swipeRefresh);
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+
+                        @Override
+                        public void a(l.d_2<NewsResponse> call, Throwable t) {
+
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

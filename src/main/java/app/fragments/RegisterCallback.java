@@ -1,0 +1,37 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Handles the register call: clears the form when the server accepts it, and treats any rejection
+ * as a duplicate username.
+ */
+public class RegisterCallback implements  l.f_2 <Object> {
+    public final RegisterFragment fragment;
+
+    public RegisterCallback(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    @Override
+    public void a(l.d_2<Object> call, l.c0<Object> res) {
+        if (res.a()) {
+            fragment.nameInput.setText("");
+            fragment.phoneInput.setText("");
+            fragment.emailInput.setText("");
+            Toast.makeText(fragment.context, "Registered Successfully !", 1).show();
+        } else {
+            // Every unsuccessful reply, whatever its cause, shows this same message.
+            Toast.makeText(fragment.context, "Username Already Exist !", 1).show();
+        }
+        fragment.dismissProgress();
+    }
+
+    @Override
+    public void a(l.d_2<Object> call, Throwable th) {
+        // A network failure is logged only, so the progress dialog stays up and the user is not
+        // told.
+        Log.e(" HomeActivity error ", th.toString());
+    }
+}

@@ -1,0 +1,53 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.quanerel.cricfun.R;
+import app.helpers.RecyclerTouchListener;
+
+/**
+ * Opens the detail screen for the tapped series, with its id and name passed as strings.
+ */
+public class SeriesClickListener implements RecyclerTouchListener.OnItemClickListener {
+    public final MatchesFragment fragment;
+
+    public SeriesClickListener(MatchesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        try {
+            Fragment fragment2 = new SeriesDetailFragment();
+            Bundle extras = new Bundle();
+
+            // Appending "" turns a null id or name into the text "null" rather than a missing
+            // extra.
+            extras.putString("SeriesId", fragment.seriesList.get(position).getSeriesId() + "");
+            extras.putString("SeriesTitle", fragment.seriesList.get(position).getSeriesName() + "");
+
+
+            fragment2.e(extras);
+
+            d.m.d.v ft = fragment.g().g().a();
+            // add the transaction to the back stack without a name
+            if (!ft.h) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            ft.g = true;
+            ft.i = null;
+            // Replaces the main container's contents, so Back returns to this list.
+            ft.b(R.id.main_container, fragment2, "SeriesDetail");
+            ft.a();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh on PlayingXiFragment reloads its data.
+ */
+public class TabRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final PlayingXiFragment fragment;
+
+    public TabRefreshListener(PlayingXiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        PlayingXiFragment.refreshData(fragment);
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh on the upcoming screen reloads its matches.
+ */
+public class UpcomingRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final UpcomingFragment fragment;
+
+    public UpcomingRefreshListener(UpcomingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        UpcomingFragment.refreshUpcoming(fragment);
+    }
+}

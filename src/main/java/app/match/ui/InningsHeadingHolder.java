@@ -1,0 +1,72 @@
+package app.match.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.cricket.model.PlayingXiResponse;
+import com.quanerel.cricfun.R;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
+import com.mindorks.placeholderview.annotations.expand.Collapse;
+import com.mindorks.placeholderview.annotations.expand.Expand;
+import com.mindorks.placeholderview.annotations.expand.Parent;
+import com.mindorks.placeholderview.annotations.expand.SingleTop;
+
+/**
+ * Expandable parent row heading one innings. SingleTop lets only one such heading be expanded at a
+ * time.
+ */
+@Layout(R.layout.test_match_playing_heading)
+@Parent
+@SingleTop
+public class InningsHeadingHolder {
+    public Context context;
+    public PlayingXiResponse.PlayerEntry matchData;
+    @View(R.id.headingTxt)
+    public TextView headingTitle;
+    @View(R.id.headingTeamScore)
+    public TextView headingTeamScore;
+    @View(R.id.toggleIcon)
+    public ImageView toggleIcon;
+
+    public InningsHeadingHolder(Context context, PlayingXiResponse.PlayerEntry data){
+        this.context = context;
+        this.matchData = data;
+    }
+
+
+    /**
+     * Collapsing shows ic_expand_less and expanding shows ic_expand_more, the reverse of what the
+     * names suggest. The initial icon set in onResolved matches the expanded state.
+     */
+    @Collapse
+    private void onCollapse() {
+        toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_less));
+    }
+
+    @Expand
+    private void onExpand() {
+        toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
+    }
+
+    @Resolve
+    private void onResolved() {
+        // Any failure while binding, such as null data, leaves the row partly filled instead of
+        // crashing the list.
+        try {
+            toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
+            // Innings 1 reads "1st" and every other value takes "nd", so 2 gives "Team (2nd
+            // Innings)".
+            if (matchData.getInnings() == 1){
+                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInnings() + "st Innings)");
+            }else {
+                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInnings() + "nd Innings)");
+            }
+            headingTeamScore.setText(" ( "+  matchData.getTeamScore() +" )");
+        }catch (Exception e){
+
+        }
+    }
+}

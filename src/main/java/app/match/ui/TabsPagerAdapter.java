@@ -1,0 +1,48 @@
+package app.match.ui;
+
+import androidx.fragment.app.Fragment;
+
+import d.m.d.t;
+
+import app.fragments.PointsTableFragment;
+import app.fragments.UpcomingMatchesFragment;
+
+/**
+ * Fixed two-page pager: fixtures first, points table second.
+ */
+public class TabsPagerAdapter extends t {
+
+    public TabsPagerAdapter(d.m.d.o fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment b(int position) {
+        if (position == 0) {
+            return new UpcomingMatchesFragment();
+        }
+        if (position == 1) {
+            return new PointsTableFragment();
+        }
+        // Positions outside 0 and 1 give null, so the count must stay at 2.
+        return null;
+    }
+
+    @Override
+    public int a() {
+        // Must match the number of positions handled by the fragment and title methods.
+        return 2;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        if (position == 0) {
+            // The padding spaces in the titles are kept as written.
+            return "    Fixture   ";
+        }
+        if (position == 1) {
+            return "  Points Table  ";
+        }
+        return null;
+    }
+}

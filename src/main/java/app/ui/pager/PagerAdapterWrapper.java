@@ -1,0 +1,122 @@
+package app.ui.pager;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+/**
+ * Basic {@link RecyclerView.Adapter} that wraps an existing {@link RecyclerView.Adapter}
+ * and makes each bound item view fill the pager.
+ */
+
+public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    public RecyclerView.Adapter<VH> adapter;
+    public final RecyclerViewPager pager;
+
+    public PagerAdapterWrapper(RecyclerViewPager pager, RecyclerView.Adapter<VH> adapter) {
+        this.adapter = adapter;
+        this.pager = pager;
+        // Must come after the adapter assignment, because the overridden setHasStableIds also
+        // writes to the wrapped adapter.
+        setHasStableIds(adapter.mHasStableIds);
+    }
+
+    @Override
+    public void a(RecyclerView.AdapterDataObserver observer) {
+        // The observer is kept in this adapter's observable and is also passed on to the wrapped
+        // adapter.
+        mObservable.registerObserver(observer);
+        adapter.a(observer);
+    }
+
+    @Override
+    public void b(RecyclerView.AdapterDataObserver observer) {
+        mObservable.unregisterObserver(observer);
+        adapter.b(observer);
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapter.getItemCount();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return adapter.getItemId(position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        adapter.a(recyclerView);
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        adapter.b(recyclerView);
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup viewGroup, int position) {
+        return adapter.onCreateViewHolder(viewGroup, position);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(VH holder) {
+        return adapter.onFailedToRecycleView(holder);
+    }
+
+    @Override
+    public void b(VH holder) {
+        adapter.b(holder);
+    }
+
+    @Override
+    public void c(VH holder) {
+        adapter.c(holder);
+    }
+
+    @Override
+    public void d(VH holder) {
+        adapter.d(holder);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        // The wrapped adapter binds first, so the size set below overrides whatever it set.
+        adapter.onBindViewHolder(holder, position);
+
+        View v = holder.itemView;
+        ViewGroup.LayoutParams lp;
+        if (v.getLayoutParams() == null) {
+            // With no params yet, the item fills the pager in both directions.
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } else {
+            // Existing params are reused so their subclass type survives. Only one dimension is
+            // forced, and the other keeps its value.
+            lp = v.getLayoutParams();
+
+            if (pager.getLayoutManager().a()) {
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            } else {
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        }
+        v.setLayoutParams(lp);
+    }
+
+    @Override
+    public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
+        // Mirrors the flag onto the wrapped adapter so both report the same stable-ID setting.
+        adapter.setHasStableIds(hasStableIds);
+    }
+}

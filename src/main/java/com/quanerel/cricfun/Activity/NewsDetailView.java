@@ -1,0 +1,56 @@
+package com.quanerel.cricfun.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanerel.cricfun.R;
+import com.quanerel.cricfun.utility.BaseActivity;
+
+import vendor.images.loader.ImageLoader;
+import vendor.images.loader.request.LoadOptions;
+
+/**
+ * Shows one news item from the title, description and image URL extras.
+ */
+public class NewsDetailView extends BaseActivity {
+
+    public TextView newsTitle;
+    public TextView newsDescription;
+    public ImageView newsImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_detail);
+
+        newsTitle = findViewById(R.id.newtitle);
+        newsDescription = findViewById(R.id.newDetails);
+        newsImage = findViewById(R.id.imageNews);
+        TextView singleMatchInfo = findViewById(R.id.title);
+
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        if(getIntent() != null) {
+            // A missing extra makes setText receive null, which shows empty text.
+            newsTitle.setText(getIntent().getStringExtra("newsTitle"));
+            newsDescription.setText(getIntent().getStringExtra("newsDesc"));
+
+
+            // The image is loaded only when a URL extra is present. The launcher icon is shown
+            // both while loading and on error.
+            if (getIntent().getStringExtra("newsImage") != null){
+                LoadOptions requestOptions = new LoadOptions()
+                        .placeholder(R.mipmap.ic_launcher).defaultTransform()
+                        .error(R.mipmap.ic_launcher);
+                ImageLoader.with(this).load(getIntent().getStringExtra("newsImage")).apply(requestOptions).into(newsImage);
+            }
+        }
+    }
+}
