@@ -1,7 +1,6 @@
 package app.cricket.api;
 
 import app.cricket.AllMatchesResponse;
-import app.cricket.MatchOddsResponse;
 import app.cricket.MatchRecord;
 import app.cricket.MatchStatResponse;
 import app.cricket.NewsResponse;
@@ -46,7 +45,7 @@ public interface ApiService {
      * Map bodies go through the configured converter as one object of string keys and values.
      */
     @POST("MatchOdds")
-    Call<MatchOddsResponse> getMatchOdds(@Body Map<String, String> body);
+    Call<app.cricket.MatchListResponse> getMatchOdds(@Body Map<String, String> body);
 
     @POST("LiveSeries")
     Call<ArrayList<SeriesInfo>> getLiveSeries();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.cricket.core.api.ApiService;
+import app.cricket.api.ApiService;
 
 import com.google.gson.Gson;
 
@@ -48,28 +48,28 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The context is cached here, so the helpers that read it depend on this having run first.
-        context = j();
+        context = getContext();
     }
 
     public void startRefreshing(SwipeRefreshLayout pullToRefresh) {
         // Checking the current state first avoids toggling a refresh that is already in the wanted
         // state.
-        if (pullToRefresh != null && !pullToRefresh.c())
+        if (pullToRefresh != null && !pullToRefresh.isRefreshing())
             pullToRefresh.setRefreshing(true);
     }
 
     public void stopRefreshing(SwipeRefreshLayout pullToRefresh) {
-        if (pullToRefresh != null && pullToRefresh.c())
+        if (pullToRefresh != null && pullToRefresh.isRefreshing())
             pullToRefresh.setRefreshing(false);
     }
 
     public boolean isNetworkAvailable() {
         // Without this null check the service lookup would throw while the fragment has no host.
-        if (g() != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getActivity() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             return networkInfo != null && networkInfo.isConnected();
         }
@@ -92,7 +92,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(Context context, String message) {
-        if (g() != null)
+        if (getActivity() != null)
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -107,7 +107,7 @@ public class BaseFragment extends Fragment {
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,22 +8,26 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.quanerel.cricfun.R;
 
-import e.d.b.d.a.b;
-import e.d.b.d.a.f_2;
-import e.e.b.b.k.e_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
 public class CricFun extends MultiDexApplication {
     public static CricFun instance;
     public SharedPreferences preferences;
-    public f_2 socket;
+    public Socket socket;
 
     public CricFun() {
         try {
             // The socket is created in the constructor, before onCreate; if the URI fails to parse
             // the field stays null.
-            socket = b.a("http://live-server.example:3009/");
+            // APP_SOCKET_URL points the live-score socket at another server, such as this machine's.
+            String socketUrl = System.getenv("APP_SOCKET_URL");
+            socket = IO.socket(socketUrl != null && !socketUrl.isEmpty() ? socketUrl : "http://live-server.example:3009/");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -40,7 +44,7 @@ public class CricFun extends MultiDexApplication {
         return preferences;
     }
 
-    public f_2 getSocket() {
+    public Socket getSocket() {
         return socket;
     }
 
@@ -48,14 +52,14 @@ public class CricFun extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Firebase is set up before the topic call below, which depends on it.
-        FirebaseApp.a(this);
-        FirebaseMessaging.b().a("all").a(new e_2<Void>() {
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic("all").addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void a(Void unused) {
+            public void onSuccess(Void unused) {
             }
         });
 
-        e.d.b.d.a.e_2.a(this, getString(R.string.AD_MOB_APP_ID));
+        MobileAds.initialize(this, getString(R.string.AD_MOB_APP_ID));
         // The instance and preferences are set last, so code running earlier in onCreate sees them
         // as null.
         instance = this;
