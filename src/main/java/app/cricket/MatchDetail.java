@@ -106,6 +106,18 @@ public class MatchDetail {
     @SerializedName("oversB")
     @Expose
     public String oversb;
+    @SerializedName("runrate")
+    @Expose
+    public String runRate;
+    @SerializedName("balls")
+    @Expose
+    public String balls;
+    @SerializedName("sessionrun")
+    @Expose
+    public String sessionRun;
+    @SerializedName("sessionball")
+    @Expose
+    public String sessionBall;
 
     /**
      * Test rates for both teams and a draw, each with a first and a second value.
@@ -298,6 +310,22 @@ public class MatchDetail {
 
     public String getTestTeamA() {
         return testTeamA;
+    }
+
+    public String getRunRate() {
+        return runRate;
+    }
+
+    public String getBalls() {
+        return balls;
+    }
+
+    public String getSessionRun() {
+        return sessionRun;
+    }
+
+    public String getSessionBall() {
+        return sessionBall;
     }
 
 

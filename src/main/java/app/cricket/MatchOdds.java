@@ -38,6 +38,12 @@ public class MatchOdds {   //single json Run
     @SerializedName("summary")
     @Expose
     public String summary;
+    @SerializedName("sessionrun")
+    @Expose
+    public String sessionRun;
+    @SerializedName("sessionball")
+    @Expose
+    public String sessionBall;
 
     public String getFavourite() {
         return favourite;
@@ -73,5 +79,13 @@ public class MatchOdds {   //single json Run
 
     public String getSummary() {
         return summary;
+    }
+
+    public String getSessionRun() {
+        return sessionRun;
+    }
+
+    public String getSessionBall() {
+        return sessionBall;
     }
 }

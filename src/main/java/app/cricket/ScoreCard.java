@@ -148,6 +148,18 @@ public class ScoreCard {
     @SerializedName("matchtype")
     @Expose
     public String matchType;
+    @SerializedName("runxa")
+    @Expose
+    public String runsA;
+    @SerializedName("runxb")
+    @Expose
+    public String runsB;
+    @SerializedName("runrate")
+    @Expose
+    public String runRate;
+    @SerializedName("balls")
+    @Expose
+    public String balls;
 
     public String getWicketB() {
         return wicketB;
@@ -265,6 +277,22 @@ public class ScoreCard {
 
     public String getWicketA() {
         return wicketA;
+    }
+
+    public String getRunsA() {
+        return runsA;
+    }
+
+    public String getRunsB() {
+        return runsB;
+    }
+
+    public String getRunRate() {
+        return runRate;
+    }
+
+    public String getBalls() {
+        return balls;
     }
 
 }

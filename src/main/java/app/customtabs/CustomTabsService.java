@@ -8,11 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.browser.customtabs.CustomTabsService$a;
-
 import java.util.ArrayList;
-
-import support.browser.session.SessionToken;
 
 /**
  * Binder interface for the Custom Tabs service. The stub decodes incoming transactions and hands

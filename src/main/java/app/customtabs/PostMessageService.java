@@ -7,8 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.browser.customtabs.PostMessageService$a;
-
 /**
  * Binder interface through which a post-message service hands channel events to a Custom Tabs
  * callback.

@@ -3,7 +3,9 @@ package app.fragments;
 import android.text.TextUtils;
 import android.view.View;
 
-public class BannerAdListener extends e.e.b.b.a.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class BannerAdListener extends AdListener {
     public final HomeActivity2 owner;
 
     public BannerAdListener(HomeActivity2 owner) {
@@ -11,35 +13,35 @@ public class BannerAdListener extends e.e.b.b.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Show the footer view only when a footer URL is configured and not disabled with "1".
-        if(!TextUtils.isEmpty(owner.preferences.getString("starMainfooterurl", ""))) {
+        if(!TextUtils.isEmpty(owner.prefs.getString("starMainfooterurl", ""))) {
 
-            if(!owner.preferences.getString("starMainfooterurl", "").equals("1")) {
-                owner.footerView.setVisibility(View.VISIBLE);
+            if(!owner.prefs.getString("starMainfooterurl", "").equals("1")) {
+                owner.footerAdImage.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void k()
+    public void onAdClicked()
     {
     }
 }

@@ -23,7 +23,14 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
 import com.quanerel.cricfun.Activity.HomeActivity;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
@@ -45,7 +52,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Live score screen fed two ways: a one-second poll of the match API (loadScores) and pushed
@@ -75,7 +89,7 @@ public class HomeActivity2 extends BaseFragment {
      */
     public String teamAImageUrl = "";
     public String teamBImageUrl = "";
-    public e.d.b.d.a.f_2 socket;
+    public Socket socket;
 
     public LinearLayout adsLayout;
 
@@ -133,19 +147,19 @@ public class HomeActivity2 extends BaseFragment {
      * A disconnect falls back to polling. startRefreshing ignores the call if a poller is already
      * running.
      */
-    public e.d.b.b.a.a_2 disconnectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             refreshScoreFromSocket(HomeActivity2.this);
         }
     };
 
-    public e.d.b.b.a.a_2 connectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             Log.e(" onConnect ", "" + args.toString());
             if (connectionPending) {
-                Log.e(" onConnect ", "" + socket.c);
+                Log.e(" onConnect ", "" + socket.connected());
                 connectionPending = false;
             }
         }
@@ -154,17 +168,17 @@ public class HomeActivity2 extends BaseFragment {
     /**
      * A connection error also falls back to polling, with the same single-poller guard.
      */
-    public e.d.b.b.a.a_2 connectErrorListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             refreshScoreFromSocket(HomeActivity2.this);
 
         }
     };
 
-    public e.d.b.b.a.a_2 reconnectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener reconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             Log.e(" onReconnection ", "" + args.toString());
         }
     };
@@ -174,11 +188,11 @@ public class HomeActivity2 extends BaseFragment {
      * subscribes to pushed scores, and if subscribing throws, polling takes over. An empty args
      * array throws into the outer catch and changes nothing.
      */
-    public e.d.b.b.a.a_2 connectionEstablishedListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener connectionEstablishedListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             try {
-                Log.e(" onConnectionEstb ", "" + socket.c);
+                Log.e(" onConnectionEstb ", "" + socket.connected());
                 if (args[0] instanceof String) {
 
                     startRefreshing();
@@ -186,7 +200,7 @@ public class HomeActivity2 extends BaseFragment {
                 } else {
                     try {
                         Log.e(" Response [1]", "" + args[0]);
-                        socket.b("broadcastScore", broadcastScoreListener);
+                        socket.on("broadcastScore", broadcastScoreListener);
                     } catch (Exception e) {
                         // fall back to polling
                         startRefreshing();
@@ -201,17 +215,17 @@ public class HomeActivity2 extends BaseFragment {
      * Handles one pushed score. All view work goes through runOnUiThread. b[0] is parsed as a
      * MatchDetail, and a null result ends processing without touching any view.
      */
-    public e.d.b.b.a.a_2 broadcastScoreListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener broadcastScoreListener = new Emitter.Listener() {
         @Override
-        public void a(Object... b) {
+        public void call(Object... b) {
             try {
-                g().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         final Object rawJson = b[0];
 
-                        e.e.d.j_2 gson = new e.e.d.j_2();
-                        MatchDetail matchDetail = gson.a(b[0].toString(), MatchDetail.class);
+                        Gson gson = new Gson();
+                        MatchDetail matchDetail = gson.fromJson(b[0].toString(), MatchDetail.class);
 
                         if (matchDetail == null) {
                             return;
@@ -366,19 +380,19 @@ public class HomeActivity2 extends BaseFragment {
 
                             // The image URL is teamURL() followed by the banner value, and it is
                             // requested only when the banner changes.
-                            if (g() != null && !TextUtils.isEmpty(matchDetail.getTeamABanner())) {
+                            if (getActivity() != null && !TextUtils.isEmpty(matchDetail.getTeamABanner())) {
                                 if (!matchDetail.getTeamABanner().equals(teamAImageUrl)) {
                                     teamAImageUrl = matchDetail.getTeamABanner();
-                                    e.b.a.s.f_2 options = new e.b.a.s.f_2().b(R.mipmap.ic_launcher).a().a(R.mipmap.ic_launcher);
-                                    e.b.a.b.b(appContext).a(teamURL() +(matchDetail.getTeamABanner())).a(options).a(teamAImage);
+                                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                                    Glide.with(appContext).load(teamURL() +(matchDetail.getTeamABanner())).apply(options).into(teamAImage);
                                 }
                             }
 
-                            if (g() != null) {
+                            if (getActivity() != null) {
                                 if (!matchDetail.getTeamBBanner().equals(teamBImageUrl)) {
                                     teamBImageUrl = matchDetail.getTeamBBanner();
-                                    e.b.a.s.f_2 options = new e.b.a.s.f_2().b(R.mipmap.ic_launcher).a().a(R.mipmap.ic_launcher);
-                                    e.b.a.b.b(appContext).a(teamURL() +(matchDetail.getTeamBBanner())).a(options).a(teamBImage);
+                                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                                    Glide.with(appContext).load(teamURL() +(matchDetail.getTeamBBanner())).apply(options).into(teamBImage);
                                 }
                             }
 
@@ -545,7 +559,7 @@ public class HomeActivity2 extends BaseFragment {
      * shut down, and the field is nulled so startRefreshing can create a new poller later.
      */
     @Override
-    public void C() {
+    public void onPause() {
         if (refreshExecutor != null) {
             refreshTask.cancel(true);
             refreshExecutor.shutdownNow();
@@ -556,12 +570,12 @@ public class HomeActivity2 extends BaseFragment {
             speech.shutdown();
         }
 
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void D() {
-        speech = new TextToSpeech(g(), new TextToSpeech.OnInitListener() {
+    public void onResume() {
+        speech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
@@ -570,15 +584,15 @@ public class HomeActivity2 extends BaseFragment {
             }
         });
 
-        F = true;
+        super.onResume();
     }
 
     /**
      * Stops the poller the same way, so a later startRefreshing call can start a new one.
      */
     @Override
-    public void F() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         if (refreshExecutor != null) {
             refreshTask.cancel(true);
             refreshExecutor.shutdownNow();
@@ -588,29 +602,29 @@ public class HomeActivity2 extends BaseFragment {
     }
 
     /**
-     * Does nothing without network. If the socket's c flag is set, only the score listener is
-     * attached. Otherwise b() and the CONNECTION_REQUEST call run first and the lifecycle
+     * Does nothing without network. If the socket is already connected, only the score listener is
+     * attached. Otherwise connect() and the CONNECTION_REQUEST call run first and the lifecycle
      * listeners are attached, so CONNECTION_ESTABLISHED later decides between push and polling.
      */
     public void connectSocket() {
         if (isNetworkAvailable()) {
             socket = CricFun.getInstance().getSocket();
-            if (socket.c) {
-                socket.b("broadcastScore", broadcastScoreListener);
+            if (socket.connected()) {
+                socket.on("broadcastScore", broadcastScoreListener);
             } else {
 
                 try {
-                    if (socket != null && !socket.c) {
+                    if (socket != null && !socket.connected()) {
                         JSONObject sendData = new JSONObject();
 
 
-                        socket.b();
-                        socket.a("CONNECTION_REQUEST", sendData);
-                        socket.b("CONNECTION_ESTABLISHED", connectionEstablishedListener);
-                        socket.b("disconnect", disconnectListener);
-                        socket.b("connect", connectListener);
-                        socket.b("connect_error", connectErrorListener);
-                        socket.b("reconnect", reconnectListener);
+                        socket.connect();
+                        socket.emit("CONNECTION_REQUEST", sendData);
+                        socket.on("CONNECTION_ESTABLISHED", connectionEstablishedListener);
+                        socket.on("disconnect", disconnectListener);
+                        socket.on("connect", connectListener);
+                        socket.on("connect_error", connectErrorListener);
+                        socket.on("reconnect", reconnectListener);
 
 
                     }
@@ -627,10 +641,10 @@ public class HomeActivity2 extends BaseFragment {
      * must not be replaced by a new object.
      */
     @Override
-    public void y() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (socket != null) {
-            socket.a("broadcastScore", broadcastScoreListener);
+            socket.off("broadcastScore", broadcastScoreListener);
         }
 
     }
@@ -644,24 +658,24 @@ public class HomeActivity2 extends BaseFragment {
 
         try {
 
-            final e.e.b.b.a.h_2 interstitialAd = new e.e.b.b.a.h_2(g());
-            interstitialAd.a("INTER_1");
-            final e.e.b.b.a.e_2 adRequest  = new e.e.b.b.a.e_2.a().a();
-            interstitialAd.a.a(adRequest.a);
-            interstitialAd.a(new e.e.b.b.a.c_2() {
+            final InterstitialAd interstitialAd = new InterstitialAd(getActivity());
+            interstitialAd.setAdUnitId("INTER_1");
+            final AdRequest adRequest  = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void a(int i) {
-                    interstitialAd.a(adRequest);
+                public void onAdFailedToLoad(int i) {
+                    interstitialAd.loadAd(adRequest);
                 }
 
                 @Override
-                public void d() {
-                    interstitialAd.a.b();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
             });
 
@@ -679,7 +693,7 @@ public class HomeActivity2 extends BaseFragment {
      * view is still returned.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_liveline, container, false);
@@ -692,8 +706,8 @@ public class HomeActivity2 extends BaseFragment {
             loadScores(false);
             connectSocket();
 
-            e.e.b.b.a.e_2 adRequest = new e.e.b.b.a.e_2.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener(this));
 
         } catch (Exception e) {
@@ -717,7 +731,8 @@ public class HomeActivity2 extends BaseFragment {
     /**
      * Synchronized together with the null check so concurrent callers start at most one poller.
      * Without network no poller starts, and a later call can try again. The task runs every second
-     * from time zero, posts loadScores(true) to the UI thread, and skips a tick while g() is null.
+     * from time zero, posts loadScores(true) to the UI thread, and skips a tick while getActivity()
+     * is null.
      */
     public final synchronized void startRefreshing() {
         try {
@@ -732,8 +747,8 @@ public class HomeActivity2 extends BaseFragment {
             refreshTask = refreshExecutor.scheduleAtFixedRate(new Runnable() {
                                                                   @Override
                                                                   public void run() {
-                                                                      if (HomeActivity2.this.g() != null) {
-                                                                          HomeActivity2.this.g().runOnUiThread(new Runnable() {
+                                                                      if (HomeActivity2.this.getActivity() != null) {
+                                                                          HomeActivity2.this.getActivity().runOnUiThread(new Runnable() {
                                                                               @Override
                                                                               public void run() {
                                                                                   try {
@@ -763,14 +778,14 @@ public class HomeActivity2 extends BaseFragment {
                 if (!TextUtils.isEmpty(prefs.getString("starMainfooterurl", "")) &&
                         prefs.getString("starMainfooterurl", "").length() > 0) {
 
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Log.e("", "");
                                 footerAdImage.setVisibility(View.VISIBLE);
                                 adView.setVisibility(View.GONE);
-                                e.b.a.b.a(g()).a(prefs.getString("starMainfooterurl", "")).a(true).a(e.b.a.o.n.k_2.a_4).a(footerAdImage);
+                                Glide.with(getActivity()).load(prefs.getString("starMainfooterurl", "")).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(footerAdImage);
                                 footerAdImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -787,7 +802,7 @@ public class HomeActivity2 extends BaseFragment {
                     });
 
                 } else {
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -807,7 +822,7 @@ public class HomeActivity2 extends BaseFragment {
      * callback touches these fields.
      */
     public final void bindViews(View view) {
-        appContext = g();
+        appContext = getActivity();
 
         footerAdImage = view.findViewById(R.id.adCustomeFooter);
         adsLayout = view.findViewById(R.id.llAds);
@@ -914,12 +929,12 @@ public class HomeActivity2 extends BaseFragment {
         });
 
         // Loaded once. Both update paths skip the blink and the speech when this is null.
-        blinkAnimation = AnimationUtils.loadAnimation(g(), R.anim.blink);
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
 
         // A manual pull reloads without blink or speech.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 reloadScores(HomeActivity2.this, false);
             }
         });
@@ -941,7 +956,7 @@ public class HomeActivity2 extends BaseFragment {
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                 Intent urlIntent = new Intent(Intent.ACTION_VIEW);
                 urlIntent.setData(Uri.parse(url));
-                g().startActivity(urlIntent);
+                getActivity().startActivity(urlIntent);
             }
 
         } catch (Exception e) {
@@ -989,23 +1004,23 @@ public class HomeActivity2 extends BaseFragment {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("MatchId", "" + HomeActivity.matchId);
-        buildApi(baseURL()).getLiveMatchData(map).a(new l.f_2<ArrayList<LiveJsonData>>() {
+        buildApi(baseURL()).getLiveLineMatch(map).enqueue(new Callback<ArrayList<LiveJsonData>>() {
             @Override
-            public void a(l.d_2<ArrayList<LiveJsonData>> call, l.c0<ArrayList<LiveJsonData>> seResponse) {
+            public void onResponse(Call<ArrayList<LiveJsonData>> call, Response<ArrayList<LiveJsonData>> seResponse) {
                 try {
                     // Only this branch touches the score views.
-                    if (seResponse.a.e_3 == 200) {
-                        e.e.d.j_2 gson = new e.e.d.j_2();
-                        JsonDataWrapper data = gson.a(seResponse.b.get(0).getJsonData(), JsonDataWrapper.class);
-                        if (seResponse.b.get(0).getJsonData() == null) {
+                    if (seResponse.code() == 200) {
+                        Gson gson = new Gson();
+                        JsonDataWrapper data = gson.fromJson(seResponse.body().get(0).getJsonData(), JsonDataWrapper.class);
+                        if (seResponse.body().get(0).getJsonData() == null) {
                             return;
                         }
-                        if (seResponse.b.get(0).getJsonRuns() == null) {
+                        if (seResponse.body().get(0).getJsonRuns() == null) {
                             return;
                         }
                         // JsonData supplies the score card and JsonRuns the odds and session
                         // values. Processing stops if either raw string is null.
-                        JsonRunsWrapper runsJsonData = gson.a(seResponse.b.get(0).getJsonRuns(), JsonRunsWrapper.class);
+                        JsonRunsWrapper runsJsonData = gson.fromJson(seResponse.body().get(0).getJsonRuns(), JsonRunsWrapper.class);
                         final ScoreCard scoreCard = data.getJsonData();
                         final MatchOdds matchOdds = runsJsonData.getJsonRuns();
 
@@ -1098,19 +1113,19 @@ public class HomeActivity2 extends BaseFragment {
                         }
 
 
-                        if (g() != null && (!TextUtils.isEmpty(scoreCard.getTeamABanner()))) {
+                        if (getActivity() != null && (!TextUtils.isEmpty(scoreCard.getTeamABanner()))) {
                             if (!scoreCard.getTeamABanner().equals(teamAImageUrl)) {
                                 teamAImageUrl = scoreCard.getTeamABanner();
-                                e.b.a.s.f_2 options = new e.b.a.s.f_2().b(R.mipmap.ic_launcher).a().a(R.mipmap.ic_launcher);
-                                e.b.a.b.b(appContext).a(teamURL() +( scoreCard.getTeamABanner())).a(options).a(teamAImage);
+                                RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                                Glide.with(appContext).load(teamURL() +( scoreCard.getTeamABanner())).apply(options).into(teamAImage);
                             }
                         }
 
-                        if (g() != null) {
+                        if (getActivity() != null) {
                             if (!scoreCard.getTeamBBanner().equals(teamBImageUrl)) {
                                 teamBImageUrl = scoreCard.getTeamBBanner();
-                                e.b.a.s.f_2 options = new e.b.a.s.f_2().b(R.mipmap.ic_launcher).a().a(R.mipmap.ic_launcher);
-                                e.b.a.b.b(appContext).a(teamURL() +( scoreCard.getTeamBBanner())).a(options).a(teamBImage);
+                                RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                                Glide.with(appContext).load(teamURL() +( scoreCard.getTeamBBanner())).apply(options).into(teamBImage);
                             }
                         }
 
@@ -1247,7 +1262,7 @@ public class HomeActivity2 extends BaseFragment {
             }
 
             @Override
-            public void a(l.d_2<ArrayList<LiveJsonData>> failure, Throwable throwable) {
+            public void onFailure(Call<ArrayList<LiveJsonData>> failure, Throwable throwable) {
                 stopRefreshing(swipeRefresh);
                 Log.e("onFailure ", "" + throwable.getMessage());
 

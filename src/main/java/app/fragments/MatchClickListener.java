@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quanerel.cricfun.Activity.HomeActivity;
 
-import app.widgets.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 /**
  * Opens HomeActivity for the tapped finished match, sending its fields as string extras with
@@ -18,7 +18,7 @@ public class MatchClickListener implements RecyclerTouchListener.OnItemClickList
         this.fragment = matchResultFragment;
     }
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(this.fragment.g(), HomeActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), HomeActivity.class);
         // The "" + prefix turns values into strings, so a null becomes the text "null" instead of
         // a missing extra.
         intent.putExtra("MatchId", "" + this.fragment.matches.get(position).getMatchId());
@@ -29,7 +29,7 @@ public class MatchClickListener implements RecyclerTouchListener.OnItemClickList
         intent.putExtra("Match", "" + this.fragment.matches.get(position).getTitle());
         intent.putExtra("TeamA", "" + this.fragment.matches.get(position).getTeamA());
         intent.putExtra("TeamB", "" + this.fragment.matches.get(position).getTeamB());
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 
     public void onItemLongClick(View view, int position) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,15 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import app.cricket.AllMatchesResponse;
 import app.match.ui.ResultsAdapter;
-import app.widgets.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists finished matches in pages chosen by start and end indexes, reloaded by pull-to-refresh.
@@ -42,10 +47,10 @@ public class MatchResultFragment extends BaseFragment {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new d.r.d.g_2());
-        recyclerView.a(new RecyclerTouchListener(g(), recyclerView, new MatchClickListener(this)));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new MatchClickListener(this)));
 
         swipeRefresh = (SwipyRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new MatchRefreshListener(this));
@@ -69,33 +74,35 @@ public class MatchResultFragment extends BaseFragment {
                 Map<String, String> map = new HashMap<>();
                 map.put("start", startIndex+"");
                 map.put("end", endIndex+"");
-                buildApi(baseURL()).getMatchResults(map).a(new  l.f_2<AllMatchesResponse>() {
+                buildApi(baseURL()).getMatchResults(map).enqueue(new  Callback<AllMatchesResponse>() {
                     @Override
-                    public void a(l.d_2<AllMatchesResponse> list, l.c0<AllMatchesResponse> res) {
+                    public void onResponse(Call<AllMatchesResponse> list, Response<AllMatchesResponse> res) {
+                        // The page has arrived: the pull-to-refresh spinner stops.
+                        swipeRefresh.setRefreshing(false);
                         try {
                             // Only HTTP 200 is handled; any other status leaves the list as it
                             // was.
-                            if (res.a.e_3 == 200) {
-                                if(res.b.getData().size()>0) {
+                            if (res.code() == 200) {
+                                if(res.body().getAllMatches().size()>0) {
                                     // Each page replaces the list and adapter, so earlier pages
                                     // are not kept on screen.
                                     matches = new ArrayList<AllMatchesResponse.MatchListItem>();
-                                    int matchCount = res.b.getData().size();
+                                    int matchCount = res.body().getAllMatches().size();
 
                                     for (int t = 0; t < matchCount; t++) {
-                                        matches.add(res.b.getData().get(t));
+                                        matches.add(res.body().getAllMatches().get(t));
                                     }
 
-                                    adapter = new ResultsAdapter(g(), matches);
+                                    adapter = new ResultsAdapter(getActivity(), matches);
                                     recyclerView.setAdapter(adapter);
 
                                     // scrolling recycler view upto the position
-                                    recyclerView.h(startIndex);
-                                    adapter.a.b();
+                                    recyclerView.scrollToPosition(startIndex);
+                                    adapter.notifyDataSetChanged();
                                 }
                                 // When the data is empty and no adapter exists yet, this throws
                                 // and the catch hides it.
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
 
@@ -103,7 +110,7 @@ public class MatchResultFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(l.d_2<AllMatchesResponse> list, Throwable th) {
+                    public void onFailure(Call<AllMatchesResponse> list, Throwable th) {
                         Log.e("onFailure ", "" + th.getMessage());
                     }
                 });

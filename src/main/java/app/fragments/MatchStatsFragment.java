@@ -42,9 +42,9 @@ public class MatchStatsFragment extends BaseFragment {
     public static void setupTabs(MatchStatsFragment statsFragment) {
 
         // Precondition: matchList holds at least one entry and the fragment is attached, because
-        // getActivity() and get(0) are dereferenced. Tabs keep the order stat 1, 2, 3, and a stat
+        // getChildFragmentManager() and get(0) are dereferenced. Tabs keep the order stat 1, 2, 3, and a stat
         // is skipped when its name is null or empty.
-        FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(statsFragment.getActivity().getSupportFragmentManager());
+        FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(statsFragment.getChildFragmentManager());
 
         if (statsFragment.matchList.get(0).getStat1Name() != null && statsFragment.matchList.get(0).getStat1Name().length() > 0) {
             StatsFragment tab1 = new StatsFragment();

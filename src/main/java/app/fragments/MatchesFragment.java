@@ -9,12 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
@@ -22,10 +26,13 @@ import com.quanerel.cricfun.utility.CricFun;
 
 import app.cricket.MatchDetail;
 import app.cricket.SeriesInfo;
-import app.cricket.model.LiveMatch;
-import app.helpers.RecyclerTouchListener;
+import app.cricket.model.LiveLineMatch;
+import app.cricket.ui.RecyclerTouchListener;
 import app.match.ui.LiveMatchPagerAdapter;
 import app.match.ui.SeriesListAdapter;
+
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -35,6 +42,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fragment showing live matches in a pager and series in a list; live scores arrive over a socket,
  * and when the socket fails or answers with a string the match list is reloaded from the API every
@@ -43,14 +54,14 @@ import org.json.JSONObject;
 public class MatchesFragment extends BaseFragment {
 
     public View rootView;
-    public ArrayList<LiveMatch> matchList;
+    public ArrayList<LiveLineMatch> matchList;
     public ArrayList<SeriesInfo> seriesList;
     public RecyclerView upcomingRecycler;
     public SwipeRefreshLayout swipeRefresh;
     public SeriesListAdapter seriesAdapter;
     public ViewPager viewPager;
     public LiveMatchPagerAdapter pagerAdapter;
-    public e.d.b.d.a.f_2 socket;
+    public Socket socket;
     public SharedPreferences prefs;
     /**
      * Static, so the value is shared by every instance of this fragment.
@@ -58,28 +69,28 @@ public class MatchesFragment extends BaseFragment {
     public static int tabIndex = 0;
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
         // detach the live score listener while connected
-        if (socket != null && socket.c) {
-            socket.a("broadcastScore", scoreListener);
+        if (socket != null && socket.connected()) {
+            socket.off("broadcastScore", scoreListener);
         }
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         // attach the live score listener while connected
-        if (socket != null && socket.c) {
+        if (socket != null && socket.connected()) {
             // Runs before the superclass call, so scores can arrive as soon as the fragment
             // resumes.
-            socket.b("broadcastScore", scoreListener);
+            socket.on("broadcastScore", scoreListener);
         }
-        super.D();
+        super.onResume();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onStop() {
+        super.onStop();
         // pollingTask is set in the same step as scheduler, so a non-null scheduler implies a task
         // to cancel.
         if (scheduler != null) {
@@ -90,18 +101,18 @@ public class MatchesFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // On teardown every listener this fragment registered is removed, so the shared socket
         // from CricFun no longer calls back into a dead fragment.
-        if (socket != null && socket.c) {
-            socket.a();
-            socket.a("connect", connectListener);
-            socket.a("disconnect", disconnectListener);
-            socket.a("connect_error", connectErrorListener);
-            socket.a("connect_timeout", connectErrorListener);
-            socket.a("CONNECTION_ESTABLISHED", establishedListener);
-            socket.a("broadcastScore", scoreListener);
+        if (socket != null && socket.connected()) {
+            socket.off();
+            socket.off("connect", connectListener);
+            socket.off("disconnect", disconnectListener);
+            socket.off("connect_error", connectErrorListener);
+            socket.off("connect_timeout", connectErrorListener);
+            socket.off("CONNECTION_ESTABLISHED", establishedListener);
+            socket.off("broadcastScore", scoreListener);
         }
         // Polling is stopped whether or not the socket was connected, since a failed socket is
         // what starts it.
@@ -121,18 +132,18 @@ public class MatchesFragment extends BaseFragment {
     public boolean connectPending = false;
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_multiple_match, container, false);
         prefs = CricFun.getInstance().getPreferences();
         seriesList = new ArrayList<>();
         upcomingRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerUpcommingMatches);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         upcomingRecycler.setLayoutManager(mLayoutManager);
-        upcomingRecycler.setItemAnimator(new d.r.d.g_2());
+        upcomingRecycler.setItemAnimator(new DefaultItemAnimator());
         matchList = new ArrayList<>();
         // Tapping a series row opens its detail screen through SeriesClickListener.
-        upcomingRecycler.a(new RecyclerTouchListener(g(), upcomingRecycler, new SeriesClickListener(this)));
+        upcomingRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), upcomingRecycler, new SeriesClickListener(this)));
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         // Pull to refresh is turned off here; the spinner is driven only by startRefreshing and
         // stopRefreshing.
@@ -144,10 +155,10 @@ public class MatchesFragment extends BaseFragment {
         // callback uses pagerAdapter, which is normally set by the time the response arrives.
         loadMatches();
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefresh);
-                    buildApi(baseURL()).getSeries().a(new SeriesCallback2(this));
+                    buildApi(baseURL()).getLiveSeries().enqueue(new SeriesCallback2(this));
                 }
             }
         } catch (Exception e) {
@@ -156,36 +167,36 @@ public class MatchesFragment extends BaseFragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         // The adapter shares the same matchList instance that loadMatches and the score listener
         // change.
-        pagerAdapter = new LiveMatchPagerAdapter(g(), matchList, teamURL());
+        pagerAdapter = new LiveMatchPagerAdapter(getActivity(), matchList, teamURL());
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager, true);
 
         if (isNetworkAvailable()) {
-            // isNetworkAvailable is checked before reading socket.c, because socket stays null
-            // until this assignment.
+            // isNetworkAvailable is checked before reading socket.connected(), because socket stays
+            // null until this assignment.
             socket = CricFun.getInstance().getSocket();
-            if (socket.c) {
+            if (socket.connected()) {
                 // Already connected: only the score listener is needed, since the connection
                 // listeners are still registered from before.
-                socket.b("broadcastScore", scoreListener);
+                socket.on("broadcastScore", scoreListener);
             } else {
                 try {
-                    if (socket != null && !socket.c) {
+                    if (socket != null && !socket.connected()) {
                         // connect, identify the device and register the socket listeners
-                        socket.b();
+                        socket.connect();
                         JSONObject request = new JSONObject();
                         // The device's ANDROID_ID is sent as the user id in the connection
                         // request.
-                        request.put("userid", Settings.Secure.getString(g().getContentResolver(), "android_id"));
-                        socket.a("CONNECTION_REQUEST", request);
+                        request.put("userid", Settings.Secure.getString(getActivity().getContentResolver(), "android_id"));
+                        socket.emit("CONNECTION_REQUEST", request);
                         // The CONNECTION_ESTABLISHED reply decides between streaming scores and
                         // polling.
-                        socket.b("CONNECTION_ESTABLISHED", establishedListener);
-                        socket.b("disconnect", disconnectListener);
-                        socket.b("connect", connectListener);
-                        socket.b("connect_error", connectErrorListener);
-                        socket.b("reconnect", reconnectListener);
+                        socket.on("CONNECTION_ESTABLISHED", establishedListener);
+                        socket.on("disconnect", disconnectListener);
+                        socket.on("connect", connectListener);
+                        socket.on("connect_error", connectErrorListener);
+                        socket.on("reconnect", reconnectListener);
                     }
                 } catch (Exception e) {
                     Log.e(" Exception ", "" + e.getMessage());
@@ -196,45 +207,45 @@ public class MatchesFragment extends BaseFragment {
         return rootView;
     }
 
-    public e.d.b.b.a.a_2 disconnectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             Log.e(" onDisconnect ", " onDisconnect ");
             // Any disconnect moves to API polling; startPolling ignores repeat calls while a
             // scheduler exists.
             startPollingFromCallback(MatchesFragment.this);
         }
     };
-    public e.d.b.b.a.a_2 connectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             Log.e(" onConnect ", "" + args.toString());
             if (connectPending) {
-                Log.e(" onConnect ", "" + socket.c);
+                Log.e(" onConnect ", "" + socket.connected());
                 connectPending = false;
             }
         }
     };
-    public e.d.b.b.a.a_2 connectErrorListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             Log.e(" onConnectError ", " onConnectError ");
             startPollingFromCallback(MatchesFragment.this);
         }
     };
 
-    public e.d.b.b.a.a_2 reconnectListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener reconnectListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             Log.e(" onReconnection ", "" + args.toString());
         }
     };
 
-    public e.d.b.b.a.a_2 establishedListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener establishedListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             try {
-                Log.e(" onConnectionEstb ", "" + socket.c);
+                Log.e(" onConnectionEstb ", "" + socket.connected());
 
                 // a string reply means no live feed: fall back to polling
                 if (args[0] instanceof String) {
@@ -244,7 +255,7 @@ public class MatchesFragment extends BaseFragment {
                     try {
                         // Registering the score listener can throw; polling then takes over so
                         // scores still update.
-                        socket.b("broadcastScore", scoreListener);
+                        socket.on("broadcastScore", scoreListener);
                     } catch (Exception ex) {
                         Log.e(" Exception ", " mCallApi");
                         startPolling();
@@ -256,16 +267,16 @@ public class MatchesFragment extends BaseFragment {
             }
         }
     };
-    public e.d.b.b.a.a_2 scoreListener = new e.d.b.b.a.a_2() {
+    public Emitter.Listener scoreListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             // Socket events arrive off the UI thread, and the adapter has to be updated on the
             // main thread.
-            g().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        MatchDetail match = new e.e.d.j_2().a(args[0].toString(), MatchDetail.class);
+                        MatchDetail match = new Gson().fromJson(args[0].toString(), MatchDetail.class);
                         // If the payload does not parse into a match, the full list is fetched
                         // again.
                         if (match == null) {
@@ -283,14 +294,14 @@ public class MatchesFragment extends BaseFragment {
                                     matchList.get(i).setMatchId(match.getMatchId());
                                     matchList.get(i).setTeamA(match.getTeamA());
                                     matchList.get(i).setTeamB(match.getTeamB());
-                                    matchList.get(i).setTeamABanner(match.getTeamABanner());
-                                    matchList.get(i).setTeamBBanner(match.getTeamBBanner());
+                                    matchList.get(i).setTeamAImage(match.getTeamABanner());
+                                    matchList.get(i).setTeamBImage(match.getTeamBBanner());
                                     // A streamed score marks the match as live and clears its
                                     // message.
-                                    matchList.get(i).setLiveStatus(1);
-                                    matchList.get(i).setMessage("");
-                                    matchList.get(i).setMatchDetail(match);
-                                    pagerAdapter.c();
+                                    matchList.get(i).setStatus(1);
+                                    matchList.get(i).setAdMsg("");
+                                    matchList.get(i).setLiveScore(match);
+                                    pagerAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
 
                                 }
@@ -311,28 +322,28 @@ public class MatchesFragment extends BaseFragment {
     public final void loadMatches() {
         try {
             if (isNetworkAvailable()) {
-                buildApi(baseURL()).getLiveMatches().a(new l.f_2<ArrayList<LiveMatch>>() {
+                buildApi(baseURL()).getLiveLine().enqueue(new Callback<ArrayList<LiveLineMatch>>() {
                     @Override
-                    public void a(l.d_2<ArrayList<LiveMatch>> call, l.c0<ArrayList<LiveMatch>> response) {
+                    public void onResponse(Call<ArrayList<LiveLineMatch>> call, Response<ArrayList<LiveLineMatch>> response) {
                         try {
                             // Only an HTTP 200 replaces the list; other codes keep the current
                             // matches and the spinner.
-                            if (response.a.e_3 == 200) {
+                            if (response.code() == 200) {
                                 matchList.clear();
-                                for (int i = 0; i < response.b.size(); i++) {
+                                for (int i = 0; i < response.body().size(); i++) {
                                     // the first entry with footer data sets the footer banner once
-                                    if(response.b.get(i).getFooterStatus().length() > 0
-                                       && response.b.get(i).getFooterUrl() != null
+                                    if(response.body().get(i).getFooterStatus().length() > 0
+                                       && response.body().get(i).getFooterUrl() != null
                                        && !footerSaved) {
-                                        savePreference(MatchesFragment.this, "starMainfooterurl", response.b.get(i).getFooterUrl());
-                                        savePreference(MatchesFragment.this, "starMainfooterredirect", response.b.get(i).getFooterRedirect());
+                                        savePreference(MatchesFragment.this, "starMainfooterurl", response.body().get(i).getFooterUrl());
+                                        savePreference(MatchesFragment.this, "starMainfooterredirect", response.body().get(i).getFooterRedirect());
                                         updateFooter();
                                         footerSaved = true;
                                     }
-                                    matchList.add(response.b.get(i));
+                                    matchList.add(response.body().get(i));
                                 }
                                 pagerAdapter.setMatchList(matchList);
-                                pagerAdapter.c();
+                                pagerAdapter.notifyDataSetChanged();
                                 stopRefreshing(swipeRefresh);
                             }
                         } catch (Exception e) {
@@ -341,7 +352,7 @@ public class MatchesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(l.d_2<ArrayList<LiveMatch>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<LiveLineMatch>> call, Throwable t) {
                         Log.e("onFailure ", "" + t.getMessage());
                     }
                 });
@@ -393,14 +404,14 @@ public class MatchesFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            MultiHomeActivity.footerBanner.setVisibility(View.VISIBLE);
-                            MultiHomeActivity.defaultFooter.setVisibility(View.GONE);
-                            e.b.a.b.a(g())
-                                    .a(prefs.getString("starMainfooterurl", ""))
-                                    .a(true)
-                                    .a(e.b.a.o.n.k_2.a_4)
-                                    .a(MultiHomeActivity.footerBanner);
-                            MultiHomeActivity.footerBanner.setOnClickListener(new View.OnClickListener() {
+                            MultiHomeActivity.footerAdImage.setVisibility(View.VISIBLE);
+                            MultiHomeActivity.adView.setVisibility(View.GONE);
+                            Glide.with(getActivity())
+                                    .load(prefs.getString("starMainfooterurl", ""))
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(MultiHomeActivity.footerAdImage);
+                            MultiHomeActivity.footerAdImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!TextUtils.isEmpty(prefs.getString("starMainfooterredirect", ""))) {
@@ -416,13 +427,13 @@ public class MatchesFragment extends BaseFragment {
                 footerRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        MultiHomeActivity.defaultFooter.setVisibility(View.VISIBLE);
-                        MultiHomeActivity.footerBanner.setVisibility(View.GONE);
+                        MultiHomeActivity.adView.setVisibility(View.VISIBLE);
+                        MultiHomeActivity.footerAdImage.setVisibility(View.GONE);
                     }
                 };
             }
             // Throws if the fragment has no activity; the catch below swallows it.
-            g().runOnUiThread(footerRunnable);
+            getActivity().runOnUiThread(footerRunnable);
         } catch (Exception e) {
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quanerel.cricfun.Activity.NewsDetailView;
-import app.helpers.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 /**
  * Opens the news detail screen with the tapped article's title, content and image URL.
@@ -18,13 +18,13 @@ public class NewsClickListener implements RecyclerTouchListener.OnItemClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent newsIntent = new Intent(fragment.g(), NewsDetailView.class);
+        Intent newsIntent = new Intent(fragment.getActivity(), NewsDetailView.class);
         // Appending "" turns null fields into the text "null".
         newsIntent.putExtra("newsTitle", fragment.newsList.get(position).getTitle() + "");
         newsIntent.putExtra("newsDesc", fragment.newsList.get(position).getContent() + "");
         newsIntent.putExtra("newsImage", fragment.newsList.get(position).getUrlToImage() + "");
 
-        fragment.a(newsIntent);
+        fragment.startActivity(newsIntent);
     }
 
     @Override

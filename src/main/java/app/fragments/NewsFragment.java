@@ -5,18 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
-import app.helpers.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 import app.cricket.NewsResponse;
 import app.match.ui.NewsAdapter;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment showing the news list with pull to refresh; it reads from newsURL rather than baseURL.
@@ -28,17 +33,17 @@ public class NewsFragment extends BaseFragment {
     public NewsAdapter newsAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
         newsRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         newsRecycler.setLayoutManager(mLayoutManager);
-        newsRecycler.setItemAnimator(new d.r.d.g_2());
+        newsRecycler.setItemAnimator(new DefaultItemAnimator());
         swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
-        newsRecycler.a(new RecyclerTouchListener(g(), newsRecycler, new NewsClickListener(this)));
+        newsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), newsRecycler, new NewsClickListener(this)));
         // The first load runs as the view is created and starts the spinner.
         loadNews();
         return rootView;
@@ -50,22 +55,22 @@ public class NewsFragment extends BaseFragment {
 
     public final void loadNews() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefresh);
-                    buildApi(newsURL()).getNews().a(new l.f_2<NewsResponse>() {
+                    buildApi(newsURL()).getSportsNews().enqueue(new Callback<NewsResponse>() {
                         @Override
-                        public void a(l.d_2<NewsResponse> call, l.c0<NewsResponse> response) {
+                        public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                             try {
-                                if (response.b.getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     // The list is replaced on each success; an empty result leaves
                                     // the old adapter shown but still stops the spinner.
                                     newsList = new ArrayList<>();
-                                    if (response.b.getNewsList().size() > 0) {
-                                        newsList.addAll(response.b.getNewsList());
-                                        newsAdapter = new NewsAdapter(g(), newsList);
+                                    if (response.body().getNewsList().size() > 0) {
+                                        newsList.addAll(response.body().getNewsList());
+                                        newsAdapter = new NewsAdapter(getActivity(), newsList);
                                         newsRecycler.setAdapter(newsAdapter);
-                                        newsAdapter.a.b();
+                                        newsAdapter.notifyDataSetChanged();
                                     }
                                     // Stops only when success is true; if it is false, or the
                                     // request fails, the spinner stays on.
@@ -77,7 +82,7 @@ public class NewsFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void a(l.d_2<NewsResponse> call, Throwable t) {
+                        public void onFailure(Call<NewsResponse> call, Throwable t) {
 
                         }
                     });

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh on the news screen reloads the news.
  */
-public class NewsRefreshListener implements SwipeRefreshLayout.h_2 {
+public class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NewsFragment fragment;
 
     public NewsRefreshListener(NewsFragment fragment) {
@@ -13,7 +13,7 @@ public class NewsRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         NewsFragment.refreshNews(fragment);
     }
 }

@@ -17,7 +17,7 @@ import com.quanerel.cricfun.fragments.BaseFragment;
 import com.quanerel.cricfun.utility.CricFun;
 import com.quanerel.cricfun.utility.NonSwipeableViewPager;
 
-import app.cricket.playingxi.PlayingXiResponse;
+import app.cricket.model.PlayingXiResponse;
 import app.match.ui.PlayerScoresAdapter;
 import app.pager.FragmentListAdapter;
 
@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the playing eleven of the match in HomeActivity.matchId as two tabs, one per team, each
@@ -48,7 +52,7 @@ public class PlayingXiFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.playing_xi_fragment, container, false);
         CricFun.getInstance().getPreferences();
-        context3 = g();
+        context3 = getActivity();
 
         mainLayout = rootView.findViewById(R.id.mainLL);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
@@ -77,17 +81,17 @@ public class PlayingXiFragment extends BaseFragment {
         loadPlayingXi();
 
         // Clearing keeps the list at exactly two entries when the view is recreated; the response
-        // handler casts pager item 0 to TeamAFragment and item 1 to TeamBFragment, so this order
+        // handler casts pager item 0 to TeamListFragment2 and item 1 to TeamListFragmentAlt, so this order
         // must not change.
         fragments.clear();
-        fragments.add(new TeamAFragment());
-        fragments.add(new TeamBFragment());
+        fragments.add(new TeamListFragment2());
+        fragments.add(new TeamListFragmentAlt());
         // The tab count is read before any tabs are added, so on a first build with an empty
         // TabLayout it is 0 here.
-        pagerAdapter = new FragmentListAdapter(g().g(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.a(new TabSelectionListener2(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener2(this));
 
         return rootView;
 
@@ -98,26 +102,26 @@ public class PlayingXiFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when the fragment has no host from g(); without a network it only shows a toast
+     * Does nothing when the fragment has no host from getActivity(); without a network it only shows a toast
      * and does not start the refresh spinner.
      */
     public final void loadPlayingXi() {
         try {
-            if(g()!=null) {
+            if(getActivity()!=null) {
                 if(isNetworkAvailable()) {
                     startRefreshing(swipeRefresh);
                     HashMap<String, String> map = new HashMap<>();
                     // The match id comes from the static field on HomeActivity, so it reflects
                     // whichever match that activity last set.
                     map.put("MatchId", "" + HomeActivity.matchId);
-                    l.d_2<PlayingXiResponse> call = buildApi(baseURL()).getPlayingXi(map);
-                    call.a(new l.f_2<PlayingXiResponse>() {
+                    Call<PlayingXiResponse> call = buildApi(baseURL()).getAllPlayers(map);
+                    call.enqueue(new Callback<PlayingXiResponse>() {
                         @Override
-                        public void a(l.d_2<PlayingXiResponse> call, l.c0<PlayingXiResponse> res) {
+                        public void onResponse(Call<PlayingXiResponse> call, Response<PlayingXiResponse> res) {
                             try {
                                 // A response that is not successful leaves the spinner running and
                                 // the layouts unchanged.
-                                if (res.b.isSuccess()) {
+                                if (res.body().getSuccess()) {
                                     swipeRefresh.setVisibility(View.VISIBLE);
                                     mainLayout.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);
@@ -132,37 +136,37 @@ public class PlayingXiFragment extends BaseFragment {
                                     String teamA = null, teamB = null;
 
                                     //Save response in ArrayList
-                                    int itemEntriesCount = res.b.getData().size();
+                                    int itemEntriesCount = res.body().getPlayersList().size();
                                     if(itemEntriesCount>0) {
                                         for (int t = 0; t < itemEntriesCount; t++) {
                                             // Only the exact type "Team A", ignoring case, goes to
                                             // the first tab; any other value, even a blank or
                                             // misspelled one, is put in team B. A null team type
                                             // throws and ends up in the catch below.
-                                            if(res.b.getData().get(t).getTeamType().equalsIgnoreCase("Team A")) {
+                                            if(res.body().getPlayersList().get(t).getTeamSide().equalsIgnoreCase("Team A")) {
                                                 // Every entry repeats its team's name, so the last
                                                 // one seen sets the title, e.g. "India (IND) " with
                                                 // a trailing space.
-                                                teamA = res.b.getData().get(t).getTeamName() +" ("+res.b.getData().get(t).getTeamShortName()+") ";
-                                                teamAPlayers.add(res.b.getData().get(t));
+                                                teamA = res.body().getPlayersList().get(t).getTeamName() +" ("+res.body().getPlayersList().get(t).getTeamShortName()+") ";
+                                                teamAPlayers.add(res.body().getPlayersList().get(t));
                                             } else {
-                                                teamB = res.b.getData().get(t).getTeamName() +" ("+res.b.getData().get(t).getTeamShortName()+") ";
-                                                teamBPlayers.add(res.b.getData().get(t));
+                                                teamB = res.body().getPlayersList().get(t).getTeamName() +" ("+res.body().getPlayersList().get(t).getTeamShortName()+") ";
+                                                teamBPlayers.add(res.body().getPlayersList().get(t));
                                             }
                                         }
                                         setTabTitles(teamA, teamB);
 
-                                        TeamAFragment teamAFragment = (TeamAFragment)pagerAdapter.getItem(0);
-                                        TeamBFragment teamBFragment = ( TeamBFragment ) pagerAdapter.getItem(1);
+                                        TeamListFragment2 teamAFragment = (TeamListFragment2)pagerAdapter.getItem(0);
+                                        TeamListFragmentAlt teamBFragment = ( TeamListFragmentAlt ) pagerAdapter.getItem(1);
 
                                         // Needs both team fragments to have created their views
-                                        // already; if recyclerView is still null the exception is
+                                        // already; if teamRecyclerView is still null the exception is
                                         // caught and only the spinner stops.
-                                        teamAFragment.adapter = new PlayerScoresAdapter(teamAFragment.g(), teamAPlayers, teamAFragment.imageURL());
-                                        teamAFragment.recyclerView.setAdapter(teamAFragment.adapter);
+                                        teamAFragment.teamAdapter = new PlayerScoresAdapter(teamAFragment.getActivity(), teamAPlayers, teamAFragment.imageURL());
+                                        teamAFragment.teamRecyclerView.setAdapter(teamAFragment.teamAdapter);
 
-                                        teamBFragment.adapter = new PlayerScoresAdapter(teamBFragment.g(), teamBPlayers, teamBFragment.imageURL());
-                                        teamBFragment.recyclerView.setAdapter(teamBFragment.adapter);
+                                        teamBFragment.teamAdapter = new PlayerScoresAdapter(teamBFragment.getActivity(), teamBPlayers, teamBFragment.imageURL());
+                                        teamBFragment.teamRecyclerView.setAdapter(teamBFragment.teamAdapter);
 
                                         stopRefreshing(swipeRefresh);
                                     } else {
@@ -178,13 +182,13 @@ public class PlayingXiFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void a(l.d_2<PlayingXiResponse> call, Throwable t) {
+                        public void onFailure(Call<PlayingXiResponse> call, Throwable t) {
                             stopRefreshing(swipeRefresh);
-                            showToast(context3, PlayingXiFragment.this.a(R.string.inter_conn_weak));
+                            showToast(context3, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {
-                    showToast(context3, a(R.string.no_internet));
+                    showToast(context3, getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {
@@ -198,20 +202,20 @@ public class PlayingXiFragment extends BaseFragment {
     public void setTabTitles(String teamA, String teamB) {
         try {
             if (tabLayout.getTabCount() == 0) {
-                TabLayout.g_2 teamATab = tabLayout.d();
-                teamATab.a(teamA);
-                tabLayout.a(teamATab);
-                TabLayout.g_2 teamBTab = tabLayout.d();
-                teamBTab.a(teamB);
-                tabLayout.a(teamBTab);
+                TabLayout.Tab teamATab = tabLayout.newTab();
+                teamATab.setText(teamA);
+                tabLayout.addTab(teamATab);
+                TabLayout.Tab teamBTab = tabLayout.newTab();
+                teamBTab.setText(teamB);
+                tabLayout.addTab(teamBTab);
             } else if (tabLayout.getTabCount() >= 0) {
-                TabLayout.g_2 teamATab = tabLayout.b(0);
+                TabLayout.Tab teamATab = tabLayout.getTabAt(0);
                 if (teamATab != null) {
-                    teamATab.a(teamA);
+                    teamATab.setText(teamA);
                 }
-                TabLayout.g_2 teamBTab = tabLayout.b(1);
+                TabLayout.Tab teamBTab = tabLayout.getTabAt(1);
                 if (teamBTab != null) {
-                    teamBTab.a(teamB);
+                    teamBTab.setText(teamB);
                 }
             }
         } catch (Exception e) {

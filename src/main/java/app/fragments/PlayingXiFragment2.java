@@ -79,7 +79,7 @@ public class PlayingXiFragment2 extends BaseFragment {
                     startRefreshing(swipeRefresh);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("MatchId", "" + HomeActivity.matchId);
-                    Call<PlayingXiResponse> call = buildApi(baseURL()).getPlayingXi(map);
+                    Call<PlayingXiResponse> call = buildApi(baseURL()).getAllPlayers(map);
                     call.enqueue(new Callback<PlayingXiResponse>() {
                         @Override
                         public void onResponse(Call<PlayingXiResponse> call, Response<PlayingXiResponse> response) {

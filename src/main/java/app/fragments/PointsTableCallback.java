@@ -22,20 +22,20 @@ public class PointsTableCallback implements Callback<PointsTableResponse> {
 
         try {
             // A null body or row list throws into the catch, which only stops the spinner.
-            if (response.body().getRows().size() > 0) {
+            if (response.body().getPointsTable().size() > 0) {
 
-                Log.e(" Size ", "" + response.body().getRows().size());
-                for (int i = 0; i < response.body().getRows().size(); i++) {
+                Log.e(" Size ", "" + response.body().getPointsTable().size());
+                for (int i = 0; i < response.body().getPointsTable().size(); i++) {
                     // Rows are appended to the list created in onCreateView, so a second response
                     // would duplicate rows instead of replacing them.
-                    fragment.tableRows.add(response.body().getRows().get(i));
+                    fragment.tableRows.add(response.body().getPointsTable().get(i));
                 }
 
                 if (fragment.tableRows.size() > 0) {
-                    fragment.tableAdapter = new PointsTableAdapter(fragment.g(), fragment.tableRows,fragment.imageURL());
+                    fragment.tableAdapter = new PointsTableAdapter(fragment.getActivity(), fragment.tableRows,fragment.imageURL());
 
                     fragment.tableRecycler.setAdapter(fragment.tableAdapter);
-                    fragment.tableAdapter.a.b();
+                    fragment.tableAdapter.notifyDataSetChanged();
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -42,7 +42,7 @@ public class PointsTableFragment extends BaseFragment {
         tableRows = new ArrayList<>();
         tableRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         tableRecycler.setLayoutManager(mLayoutManager);
         tableRecycler.setItemAnimator(new DefaultItemAnimator());
 

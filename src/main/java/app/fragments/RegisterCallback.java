@@ -3,11 +3,15 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the register call: clears the form when the server accepts it, and treats any rejection
  * as a duplicate username.
  */
-public class RegisterCallback implements  l.f_2 <Object> {
+public class RegisterCallback implements  Callback <Object> {
     public final RegisterFragment fragment;
 
     public RegisterCallback(RegisterFragment registerFragment) {
@@ -15,8 +19,8 @@ public class RegisterCallback implements  l.f_2 <Object> {
     }
 
     @Override
-    public void a(l.d_2<Object> call, l.c0<Object> res) {
-        if (res.a()) {
+    public void onResponse(Call<Object> call, Response<Object> res) {
+        if (res.isSuccessful()) {
             fragment.nameInput.setText("");
             fragment.phoneInput.setText("");
             fragment.emailInput.setText("");
@@ -29,7 +33,7 @@ public class RegisterCallback implements  l.f_2 <Object> {
     }
 
     @Override
-    public void a(l.d_2<Object> call, Throwable th) {
+    public void onFailure(Call<Object> call, Throwable th) {
         // A network failure is logged only, so the progress dialog stays up and the user is not
         // told.
         Log.e(" HomeActivity error ", th.toString());

@@ -7,6 +7,8 @@ import com.quanerel.cricfun.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Submits the register form once validation passes, sending name, phone and email without their
  * outer whitespace.
@@ -28,11 +30,11 @@ public class RegisterClickListener implements View.OnClickListener {
                     map.put("Name", emp.nameInput.getText().toString().trim().trim());
                     map.put("Phone", emp.phoneInput.getText().toString().trim());
                     map.put("useremail", emp.emailInput.getText().toString().trim());
-                    l.d_2<Object> call = emp.buildApi(emp.baseURL()).registerUser(map);
-                    call.a(new RegisterCallback(emp));
+                    Call<Object> call = emp.buildApi(emp.baseURL()).register(map);
+                    call.enqueue(new RegisterCallback(emp));
                 } catch (Exception e) { }
             } else {
-                emp.showLongToast(emp.a(R.string.no_internet));
+                emp.showLongToast(emp.getString(R.string.no_internet));
             }
         }
     }

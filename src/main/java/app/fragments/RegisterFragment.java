@@ -46,18 +46,18 @@ public class RegisterFragment extends BaseFragment {
         Pattern.compile(phoneno, 2);
 
         if (nameInput.getText().toString().trim().isEmpty()) {
-            Toast.makeText(g(), "Please enter valid Username", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter valid Username", Toast.LENGTH_SHORT).show();
             nameInput.requestFocus();
         } else if (!phoneInput.getText().toString().trim().isEmpty() && phoneInput.getText().toString().trim().length() >= 10) {
             // Uses the Android platform email pattern on the trimmed text.
             if (emailInput.getText().toString().trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString().trim()).matches()) {
-                Toast.makeText(g(), "Please  enter valid Email", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please  enter valid Email", Toast.LENGTH_SHORT).show();
                 emailInput.requestFocus();
             } else {
                 return true;
             }
         } else {
-            Toast.makeText(g(), "Please enter valid Phone", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter valid Phone", Toast.LENGTH_SHORT).show();
             phoneInput.requestFocus();
         }
         return false;

@@ -28,9 +28,9 @@ public class SeriesCallback implements Callback<ArrayList<SeriesInfo>> {
                     fragment.seriesList.add(response.body().get(i));
                 }
 
-                fragment.seriesAdapter = new SeriesAdapter(fragment.g(), fragment.seriesList);
+                fragment.seriesAdapter = new SeriesAdapter(fragment.getActivity(), fragment.seriesList);
                 fragment.seriesRecycler.setAdapter(fragment.seriesAdapter);
-                fragment.seriesAdapter.a.b();
+                fragment.seriesAdapter.notifyDataSetChanged();
 
                 fragment.stopRefreshing(fragment.refreshLayout);
             }

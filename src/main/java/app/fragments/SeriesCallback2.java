@@ -5,11 +5,15 @@ import app.match.ui.SeriesListAdapter;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for the series request; it fills the fragment's series list and attaches the list
  * adapter.
  */
-public class SeriesCallback2 implements l.f_2<ArrayList<SeriesInfo>> {
+public class SeriesCallback2 implements Callback<ArrayList<SeriesInfo>> {
     public final MatchesFragment fragment;
 
     public SeriesCallback2(MatchesFragment fragment) {
@@ -17,17 +21,17 @@ public class SeriesCallback2 implements l.f_2<ArrayList<SeriesInfo>> {
     }
 
     @Override
-    public void a(l.d_2<ArrayList<SeriesInfo>> call, l.c0<ArrayList<SeriesInfo>> response) {
+    public void onResponse(Call<ArrayList<SeriesInfo>> call, Response<ArrayList<SeriesInfo>> response) {
         try {
             // An empty response leaves the list and its adapter unchanged.
-            if (response.b.size() > 0) {
-                for (int i = 0; i < response.b.size(); i++) {
+            if (response.body().size() > 0) {
+                for (int i = 0; i < response.body().size(); i++) {
                     // Items are appended, so a second response adds to the series already there.
-                    fragment.seriesList.add(response.b.get(i));
+                    fragment.seriesList.add(response.body().get(i));
                 }
-                fragment.seriesAdapter = new SeriesListAdapter(fragment.g(), fragment.seriesList);
+                fragment.seriesAdapter = new SeriesListAdapter(fragment.getActivity(), fragment.seriesList);
                 fragment.upcomingRecycler.setAdapter(fragment.seriesAdapter);
-                fragment.seriesAdapter.a.b();
+                fragment.seriesAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // The spinner is stopped only on an error or failure, not on success.
@@ -36,7 +40,7 @@ public class SeriesCallback2 implements l.f_2<ArrayList<SeriesInfo>> {
     }
 
     @Override
-    public void a(l.d_2<ArrayList<SeriesInfo>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<SeriesInfo>> call, Throwable t) {
         fragment.stopRefreshing(fragment.swipeRefresh);
     }
 }

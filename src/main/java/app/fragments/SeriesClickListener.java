@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quanerel.cricfun.R;
-import app.helpers.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 /**
  * Opens the detail screen for the tapped series, with its id and name passed as strings.
@@ -30,18 +31,14 @@ public class SeriesClickListener implements RecyclerTouchListener.OnItemClickLis
             extras.putString("SeriesTitle", fragment.seriesList.get(position).getSeriesName() + "");
 
 
-            fragment2.e(extras);
+            fragment2.setArguments(extras);
 
-            d.m.d.v ft = fragment.g().g().a();
+            FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             // add the transaction to the back stack without a name
-            if (!ft.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            ft.g = true;
-            ft.i = null;
+            ft.addToBackStack(null);
             // Replaces the main container's contents, so Back returns to this list.
-            ft.b(R.id.main_container, fragment2, "SeriesDetail");
-            ft.a();
+            ft.replace(R.id.main_container, fragment2, "SeriesDetail");
+            ft.commit();
         } catch (Exception e) {
 
         }

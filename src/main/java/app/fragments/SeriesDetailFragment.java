@@ -30,9 +30,9 @@ public class SeriesDetailFragment extends BaseFragment {
 
         // seriesId is static so the child tab fragments can read it; opening another series detail
         // overwrites it for every live tab.
-        if (null != this.g) {
-            seriesId = this.g.getString("SeriesId");
-            seriesTitle = this.g.getString("SeriesTitle");
+        if (null != getArguments()) {
+            seriesId = getArguments().getString("SeriesId");
+            seriesTitle = getArguments().getString("SeriesTitle");
         }
 
         titleView = (TextView) rootView.findViewById(R.id.searTitle);
@@ -51,7 +51,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
         // Tabs come from the adapter, so the pager must have its adapter before setupWithViewPager
         // builds the tab strip.
-        pagerAdapter = new TabsPagerAdapter(n());
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quanerel.cricfun.R;
 
-import app.listeners.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 
 public class SeriesItemClickListener implements RecyclerTouchListener.OnItemClickListener {
 
@@ -26,21 +27,16 @@ public class SeriesItemClickListener implements RecyclerTouchListener.OnItemClic
             // a null extra.
             args.putString("SeriesId", "" + listFragment.seriesList.get(position).getSeriesId());
             args.putString("SeriesTitle", "" + listFragment.seriesList.get(position).getSeriesName());
-            f.e(args);
+            f.setArguments(args);
 
-            d.m.d.v fm = listFragment.g().g().a();
+            FragmentTransaction fm = listFragment.getActivity().getSupportFragmentManager().beginTransaction();
             // Throws when the transaction may not be added to the back stack; the surrounding
             // catch then silently cancels navigation.
-            if (!fm.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-
-            fm.g = true;
-            fm.i = null;
+            fm.addToBackStack(null);
             // Replaces the main container content, so the list fragment is swapped out and can
             // return via the back stack.
-            fm.b(R.id.main_container, f, "SeriesDetail");
-            fm.a();
+            fm.replace(R.id.main_container, f, "SeriesDetail");
+            fm.commit();
         } catch (Exception e) {
         }
     }

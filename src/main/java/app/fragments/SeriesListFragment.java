@@ -17,7 +17,7 @@ import com.quanerel.cricfun.fragments.BaseFragment;
 import java.util.ArrayList;
 
 import app.cricket.SeriesInfo;
-import app.listeners.RecyclerTouchListener;
+import app.cricket.ui.RecyclerTouchListener;
 import app.match.ui.SeriesAdapter;
 import retrofit2.Call;
 
@@ -37,14 +37,14 @@ public class SeriesListFragment extends BaseFragment {
         LinearLayout noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
         seriesRecycler=(RecyclerView)rootView.findViewById(R.id.recyclerUpcoming);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         seriesRecycler.setLayoutManager(mLayoutManager);
         seriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // Taps are detected by a touch listener on the whole RecyclerView, not by per-item click
         // handlers.
-        seriesRecycler.a(new RecyclerTouchListener(
-                g(), seriesRecycler, new SeriesItemClickListener(this)));
+        seriesRecycler.addOnItemTouchListener(new RecyclerTouchListener(
+                getActivity(), seriesRecycler, new SeriesItemClickListener(this)));
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setRefreshing(false);
@@ -57,11 +57,11 @@ public class SeriesListFragment extends BaseFragment {
         try {
             // Skips the request when the fragment has no host activity yet, since callbacks need
             // it for the adapter context.
-            if(g()!=null) {
+            if(getActivity()!=null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(refreshLayout);
 
-                    Call<ArrayList<SeriesInfo>> call = buildApi(baseURL()).getSeriesList();
+                    Call<ArrayList<SeriesInfo>> call = buildApi(baseURL()).getLiveSeries();
                     call.enqueue(new SeriesCallback(this));
                 }
             }

@@ -23,14 +23,14 @@ public class StatsFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
 
-        g();
+        getActivity();
         WebView webView = (WebView) rootView.findViewById(R.id.webViewStats);
         htmlView=(TextView)rootView.findViewById(R.id.textData);
 
         // Without arguments the view is returned with the text left empty; a missing "webViewData"
         // key does the same.
-        if (null != this.g) {
-            htmlData = this.g.getString("webViewData");
+        if (null != this.getArguments()) {
+            htmlData = this.getArguments().getString("webViewData");
             if(htmlData != null) {
                 // The body style is inline CSS, which Html.fromHtml does not fully honour, so the
                 // text colour comes mostly from the TextView itself.

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh on PlayingXiFragment reloads its data.
  */
-public class TabRefreshListener implements SwipeRefreshLayout.h_2 {
+public class TabRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PlayingXiFragment fragment;
 
     public TabRefreshListener(PlayingXiFragment fragment) {
@@ -13,7 +13,7 @@ public class TabRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
-        PlayingXiFragment.refreshData(fragment);
+    public void onRefresh() {
+        PlayingXiFragment.refresh(fragment);
     }
 }

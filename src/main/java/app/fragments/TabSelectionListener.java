@@ -2,7 +2,7 @@ package app.fragments;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final SeriesTabsFragment tabsFragment;
 
@@ -11,18 +11,18 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only selection moves the pager; reselect and unselect are ignored.
-        tabsFragment.viewPager.setCurrentItem(tab.d);
+        tabsFragment.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the pager in step with the tab strip; only a selection changes the page.
  */
-public class TabSelectionListener2 implements TabLayout.d_2 {
+public class TabSelectionListener2 implements TabLayout.OnTabSelectedListener {
     public final PlayingXiFragment fragment;
 
     public TabSelectionListener2(PlayingXiFragment fragment) {
@@ -13,18 +13,18 @@ public class TabSelectionListener2 implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // show the page of the chosen tab
-        fragment.viewPager.setCurrentItem(tab.d);
+        fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -28,7 +28,7 @@ public class TeamFragment  extends BaseFragment {
         // stays empty until one is assigned.
         teamRecycler=(RecyclerView)rootView.findViewById(R.id.recyclerTeamA);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         teamRecycler.setLayoutManager(mLayoutManager);
         teamRecycler.setItemAnimator(new DefaultItemAnimator());
 

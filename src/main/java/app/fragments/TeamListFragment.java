@@ -27,7 +27,7 @@ public class TeamListFragment  extends BaseFragment {
         // Same layout and list setup as TeamFragment; no adapter is attached here.
         teamRecycler=(RecyclerView)rootView.findViewById(R.id.recyclerTeamA);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         teamRecycler.setLayoutManager(mLayoutManager);
         teamRecycler.setItemAnimator(new DefaultItemAnimator());
 

@@ -34,9 +34,9 @@ public class UpcomingMatchesCallback implements Callback<ArrayList<MatchRecord>>
                 // This inner check repeats the outer size test; both branches show the no-data
                 // layout for an empty list.
                 if (fragment.matches.size() > 0) {
-                    fragment.matchAdapter = new MatchResultsAdapter(fragment.g(), fragment.matches,fragment.teamURL());
+                    fragment.matchAdapter = new MatchResultsAdapter(fragment.getActivity(), fragment.matches,fragment.teamURL());
                     fragment.matchRecycler.setAdapter(fragment.matchAdapter);
-                    fragment.matchAdapter.a.b();
+                    fragment.matchAdapter.notifyDataSetChanged();
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
                 } else {

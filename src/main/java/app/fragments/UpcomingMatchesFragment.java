@@ -39,7 +39,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
         matchRecycler=(RecyclerView)rootView.findViewById(R.id.recyclerUpcoming);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         matchRecycler.setLayoutManager(mLayoutManager);
         matchRecycler.setItemAnimator(new DefaultItemAnimator());
 

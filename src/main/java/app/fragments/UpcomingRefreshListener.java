@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh on the upcoming screen reloads its matches.
  */
-public class UpcomingRefreshListener implements SwipeRefreshLayout.h_2 {
+public class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final UpcomingFragment fragment;
 
     public UpcomingRefreshListener(UpcomingFragment fragment) {
@@ -13,7 +13,7 @@ public class UpcomingRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         UpcomingFragment.refreshUpcoming(fragment);
     }
 }

@@ -7,8 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.core.app.NotificationCompatSideChannelService;
-
 /**
  * Binder interface that lets other apps post or cancel notifications through this process.
  */

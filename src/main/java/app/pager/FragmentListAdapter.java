@@ -2,15 +2,15 @@ package app.pager;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.d.o;
-import d.m.d.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come from the list given to the constructor, so the page count and order follow that list.
  */
-public class FragmentListAdapter extends t {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     /**
      * The list is held, not copied, so later changes to it change what positions return.
@@ -19,19 +19,19 @@ public class FragmentListAdapter extends t {
 
 
     // behavior is accepted but not passed on to the superclass
-    public FragmentListAdapter(o fm, int behavior, List<Fragment> fragments) {
+    public FragmentListAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
 
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -2,11 +2,11 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds access to an OnBackPressedDispatcher on top of k_2.
+ * Adds access to an OnBackPressedDispatcher on top of LifecycleOwner.
  */
-public interface c_2 extends k_2 {
+public interface c_2 extends LifecycleOwner {
     OnBackPressedDispatcher b();
 }

@@ -87,6 +87,15 @@ public class LiveLineMatch {
     @SerializedName("isfinished")
     @Expose
     public int isFinished;
+    @SerializedName("footerstatus")
+    @Expose
+    public String footerStatus;
+    @SerializedName("footerurl")
+    @Expose
+    public String footerUrl;
+    @SerializedName("footerredirect")
+    @Expose
+    public String footerRedirect;
 
     public String getAdImage() {
         return adImage;
@@ -102,6 +111,10 @@ public class LiveLineMatch {
 
     public void setLiveScore(MatchDetail liveScore) {
         this.liveScore = liveScore;
+    }
+
+    public void setAdMsg(String adMsg) {
+        this.adMsg = adMsg;
     }
 
     public String getAdPhone() {
@@ -182,5 +195,17 @@ public class LiveLineMatch {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getFooterStatus() {
+        return footerStatus;
+    }
+
+    public String getFooterUrl() {
+        return footerUrl;
+    }
+
+    public String getFooterRedirect() {
+        return footerRedirect;
     }
 }

@@ -75,6 +75,21 @@ public class MatchListResponse {
         @SerializedName("ImageUrl")
         @Expose
         public String imageUrl;
+        @SerializedName("MatchName")
+        @Expose
+        public String matchName;
+        @SerializedName("SeriesName")
+        @Expose
+        public String seriesName;
+        @SerializedName("MatchId")
+        @Expose
+        public String matchId;
+        @SerializedName("TeamABanner")
+        @Expose
+        public String teamABanner;
+        @SerializedName("TeamBBanner")
+        @Expose
+        public String teamBBanner;
 
         public String getImageUrl() {
             return imageUrl;
@@ -146,6 +161,46 @@ public class MatchListResponse {
 
         public void setVenue(String venue) {
             this.venue = venue;
+        }
+
+        public String getMatchName() {
+            return matchName;
+        }
+
+        public void setMatchName(String matchName) {
+            this.matchName = matchName;
+        }
+
+        public String getSeriesName() {
+            return seriesName;
+        }
+
+        public void setSeriesName(String seriesName) {
+            this.seriesName = seriesName;
+        }
+
+        public String getMatchId() {
+            return matchId;
+        }
+
+        public void setMatchId(String matchId) {
+            this.matchId = matchId;
+        }
+
+        public String getTeamABanner() {
+            return teamABanner;
+        }
+
+        public void setTeamABanner(String teamABanner) {
+            this.teamABanner = teamABanner;
+        }
+
+        public String getTeamBBanner() {
+            return teamBBanner;
+        }
+
+        public void setTeamBBanner(String teamBBanner) {
+            this.teamBBanner = teamBBanner;
         }
     }
 }

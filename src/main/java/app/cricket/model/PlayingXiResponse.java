@@ -45,6 +45,9 @@ public class PlayingXiResponse {
         @SerializedName("TeamName")
         @Expose
         public String teamName;
+        @SerializedName("TeamShortName")
+        @Expose
+        public String teamShortName;
         @SerializedName("PlayerName")
         @Expose
         public String playerName;
@@ -84,6 +87,12 @@ public class PlayingXiResponse {
         @SerializedName("outby")
         @Expose
         public String outBy;
+        /**
+         * Captain flag, 1 for the captain, 0 otherwise.
+         */
+        @SerializedName("iscaptain")
+        @Expose
+        public Integer isCaptain;
 
         public Integer getBalls() {
             return balls;
@@ -123,6 +132,14 @@ public class PlayingXiResponse {
 
         public String getTeamName() {
             return teamName;
+        }
+
+        public String getTeamShortName() {
+            return teamShortName;
+        }
+
+        public Integer isCaptain() {
+            return isCaptain;
         }
 
         public String getTeamRuns() {

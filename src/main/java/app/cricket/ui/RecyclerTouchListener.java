@@ -29,7 +29,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 // there is no callback.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null){
-                    listener.onItemLongClick(child,recyclerView.g(child));
+                    listener.onItemLongClick(child,recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -41,7 +41,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // Because of the short-circuit order, the detector is fed only events that land on a child
         // while a listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            listener.onItemClick(child, recyclerView.g(child));
+            listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView still scrolls and its children still receive touches.
         return false;

@@ -2,7 +2,8 @@ package app.match.ui;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.d.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,29 +11,29 @@ import java.util.List;
 /**
  * Pager backed by two parallel lists; each fragment added needs a title at the same index.
  */
-public class FragmentsPagerAdapter extends t {
+public class FragmentsPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public FragmentsPagerAdapter(d.m.d.o fm) {
+    public FragmentsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // Positions beyond the list throw rather than return null.
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count follows the fragment list, not the title list.
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -59,12 +59,12 @@ public class InningsHeadingHolder {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
             // Innings 1 reads "1st" and every other value takes "nd", so 2 gives "Team (2nd
             // Innings)".
-            if (matchData.getInnings() == 1){
-                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInnings() + "st Innings)");
+            if (matchData.getInning() == 1){
+                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + "st Innings)");
             }else {
-                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInnings() + "nd Innings)");
+                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + "nd Innings)");
             }
-            headingTeamScore.setText(" ( "+  matchData.getTeamScore() +" )");
+            headingTeamScore.setText(" ( "+  matchData.getTeamRuns() +" )");
         }catch (Exception e){
 
         }

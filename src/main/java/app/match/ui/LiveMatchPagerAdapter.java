@@ -19,7 +19,7 @@ import app.cricket.JsonRunsWrapper;
 import app.cricket.MatchDetail;
 import app.cricket.MatchOdds;
 import app.cricket.ScoreCard;
-import app.cricket.model.LiveMatch;
+import app.cricket.model.LiveLineMatch;
 import app.fragments.MatchesFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class LiveMatchPagerAdapter extends PagerAdapter {
 
-    public ArrayList<LiveMatch> matches;
+    public ArrayList<LiveLineMatch> matches;
     public Context context;
     public String imageBaseUrl, todayDate;
     public LayoutInflater inflater;
@@ -48,7 +48,7 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
     public TextView title, scoreA, scoreB, favourite, time, resultTxt, rate, secRate, overs, oversB;
     public TextView leftTeam, rightTeam, liveTxt;
     public ImageView leftTeamImg, rightTeamImg;
-    public LiveMatchPagerAdapter(Context context, ArrayList<LiveMatch> matches, String imageBaseUrl) {
+    public LiveMatchPagerAdapter(Context context, ArrayList<LiveLineMatch> matches, String imageBaseUrl) {
         this.context = context;
         this.matches = matches;
         // todayDate is fixed once as "dd-MM-yyyy" text and compared by string to each match date.
@@ -59,6 +59,10 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
         this.todayDate = ft.format(dNow);
         this.imageBaseUrl = imageBaseUrl;
 
+    }
+
+    public void setMatchList(ArrayList<LiveLineMatch> matches) {
+        this.matches = matches;
     }
 
     @Override
@@ -106,16 +110,16 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
             MatchesFragment.tabIndex = 1;
             intents = new Intent(context, HomeActivity.class);
             intents.putExtra("MatchId", matches.get(i).getMatchId() + "");
-            LiveMatch m = matches.get(i);
+            LiveLineMatch m = matches.get(i);
 
-            if (m.getScoreJson().length() <= 0) {
+            if (m.getJsonData().length() <= 0) {
                 intents.putExtra("MatchType", "Result");
-                LiveMatch match = matches.get(i);
+                LiveLineMatch match = matches.get(i);
                 intents.putExtra("Match", match.getTitle());
             } else {
                 ScoreCard scoreCard;
 
-                JsonDataWrapper data = new Gson().fromJson(m.getScoreJson(), JsonDataWrapper.class);
+                JsonDataWrapper data = new Gson().fromJson(m.getJsonData(), JsonDataWrapper.class);
                 if (data != null) {
                     scoreCard = data.getJsonData();
                     // Keeps the text before "Match". Failing that, it keeps the text before "|",
@@ -134,14 +138,14 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                     intents.putExtra("MatchType", "Live");
                 } else {
                     intents.putExtra("MatchType", "Result");
-                    LiveMatch match = matches.get(i);
+                    LiveLineMatch match = matches.get(i);
                     intents.putExtra("Match", match.getTitle());
                 }
             }
 
 
             // MatchT is added on every path before launch.
-            intents.putExtra("MatchT", "" + matches.get(i).getMatchT());
+            intents.putExtra("MatchT", "" + matches.get(i).getMatchType());
             context.startActivity(intents);
         } catch (Exception e) {
             Log.e(" Exception ", " Exception " + e.getMessage());
@@ -178,34 +182,34 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
         // Any exception stops binding partway and is only logged. The views keep whatever had been
         // set by then.
         try {
-            LiveMatch match = matches.get(i);
+            LiveLineMatch match = matches.get(i);
             title.setText("" + match.getTitle());
-            time.setText("" + match.getTime());
+            time.setText("" + match.getMatchTime());
             leftTeam.setText("" + match.getTeamA());
             rightTeam.setText("" + match.getTeamB());
 
 
             // Banners from the list entry load first. Banners from the detail or score card below
             // replace them when present.
-            if (match.getTeamABanner() != null) {
+            if (match.getTeamAImage() != null) {
                 RequestOptions options = new RequestOptions()
-                        .b(R.mipmap.ic_launcher)
-                        .b()
-                        .a(R.mipmap.ic_launcher);
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher);
                 Glide.with(context)
-                        .load(imageBaseUrl + match.getTeamABanner())
+                        .load(imageBaseUrl + match.getTeamAImage())
                         .apply(options)
                         .into(leftTeamImg);
 
             }
 
-            if (match.getTeamBBanner() != null) {
+            if (match.getTeamBImage() != null) {
                 RequestOptions options = new RequestOptions()
-                        .b(R.mipmap.ic_launcher)
-                        .b()
-                        .a(R.mipmap.ic_launcher);
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher);
                 Glide.with(context)
-                        .load(imageBaseUrl + match.getTeamBBanner())
+                        .load(imageBaseUrl + match.getTeamBImage())
                         .apply(options)
                         .into(rightTeamImg);
             }
@@ -227,8 +231,8 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
 
                 // Status 1 takes scores and rates from the parsed detail. A bowler of "0" means no
                 // play yet, so the badge falls back to today or upcoming by date.
-                if (match.getDetailStatus() == 1) {
-                    MatchDetail detail = match.getDetail();
+                if (match.getStatus() == 1) {
+                    MatchDetail detail = match.getLiveScore();
                     rateLL.setVisibility(android.view.View.VISIBLE);
 
                     if (!detail.getBowler().equalsIgnoreCase("0")) {
@@ -247,9 +251,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
 
                     if (detail.getTeamABanner() != null) {
                         RequestOptions options = new RequestOptions()
-                                .b(R.mipmap.ic_launcher)
-                                .b()
-                                .a(R.mipmap.ic_launcher);
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop()
+                                .error(R.mipmap.ic_launcher);
                         Glide.with(context)
                                 .load(imageBaseUrl + detail.getTeamABanner())
                                 .apply(options)
@@ -257,9 +261,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                     }
                     if (detail.getTeamBBanner() != null) {
                         RequestOptions options = new RequestOptions()
-                                .b(R.mipmap.ic_launcher)
-                                .b()
-                                .a(R.mipmap.ic_launcher);
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop()
+                                .error(R.mipmap.ic_launcher);
                         Glide.with(context)
                                 .load(imageBaseUrl + detail.getTeamBBanner())
                                 .apply(options)
@@ -305,16 +309,16 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                         overs.setVisibility(android.view.View.GONE);
                     }
                     resultTxt.setVisibility(android.view.View.GONE);
-                    if (match.getScoreJson().length() > 0) {
-                        data = new Gson().fromJson(match.getScoreJson(), JsonDataWrapper.class);
+                    if (match.getJsonData().length() > 0) {
+                        data = new Gson().fromJson(match.getJsonData(), JsonDataWrapper.class);
                     } else {
                         return;
                     }
-                    if (data != null && match.getScoreJson().length() > 0) {
+                    if (data != null && match.getJsonData().length() > 0) {
 
                         // The odds JSON must also parse to a non-null wrapper, or the bind aborts
                         // in the catch below.
-                        JsonRunsWrapper runs = new Gson().fromJson(match.getOddsJson(), JsonRunsWrapper.class);
+                        JsonRunsWrapper runs = new Gson().fromJson(match.getJsonRuns(), JsonRunsWrapper.class);
                         ScoreCard scoreCard = data.getJsonData();
                         MatchOdds odds = runs.getJsonRuns();
 
@@ -334,9 +338,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
 
                         if (scoreCard.getTeamABanner() != null) {
                             RequestOptions options = new RequestOptions()
-                                    .b(R.mipmap.ic_launcher)
-                                    .b()
-                                    .a(R.mipmap.ic_launcher);
+                                    .placeholder(R.mipmap.ic_launcher)
+                                    .centerCrop()
+                                    .error(R.mipmap.ic_launcher);
                             Glide.with(context)
                                     .load(imageBaseUrl + scoreCard.getTeamABanner())
                                     .apply(options)
@@ -345,9 +349,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
 
                         if (scoreCard.getTeamBBanner() != null) {
                             RequestOptions options = new RequestOptions()
-                                    .b(R.mipmap.ic_launcher)
-                                    .b()
-                                    .a(R.mipmap.ic_launcher);
+                                    .placeholder(R.mipmap.ic_launcher)
+                                    .centerCrop()
+                                    .error(R.mipmap.ic_launcher);
                             Glide.with(context)
                                     .load(imageBaseUrl + scoreCard.getTeamBBanner())
                                     .apply(options)

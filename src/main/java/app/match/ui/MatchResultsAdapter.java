@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerel.cricfun.Activity.HomeActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanerel.cricfun.R;
 
 import app.cricket.MatchRecord;
@@ -55,20 +57,20 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             jobRecordHolder.rightTeamText.setText(match.getTeamB());
             // Each logo loads only when its path is present, using the base URL passed in.
             if (match.getTeamAImage() != null) {
-                e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
-                requestOptions.b(R.drawable.outline_logo).b().a(R.drawable.outline_logo);
-                e.b.a.b.b(context)
-                        .a(imageBaseUrl + match.getTeamAImage())
-                        .a(requestOptions).a(jobRecordHolder.leftTeamImage);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
+                Glide.with(context)
+                        .load(imageBaseUrl + match.getTeamAImage())
+                        .apply(requestOptions).into(jobRecordHolder.leftTeamImage);
             }
 
             if (match.getTeamBImage() != null) {
 
-                e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
-                requestOptions.b(R.drawable.outline_logo).b().a(R.drawable.outline_logo);
-                e.b.a.b.b(context)
-                        .a(imageBaseUrl + match.getTeamBImage())
-                        .a(requestOptions).a(jobRecordHolder.rightTeamImage);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
+                Glide.with(context)
+                        .load(imageBaseUrl + match.getTeamBImage())
+                        .apply(requestOptions).into(jobRecordHolder.rightTeamImage);
             }
             // The result line shows only when non-empty, so upcoming matches hide it.
             if (match.getResult() != null && match.getResult().length() > 0) {

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.quanerel.cricfun.R;
 
 import app.cricket.NewsResponse.NewsArticle;
@@ -44,12 +47,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             holder.bodyText.setText(matchObj.getDescription());
             // The article image URL is used as given, with no base prefix.
             if (matchObj.getUrlToImage() != null) {
-                e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
+                RequestOptions requestOptions = new RequestOptions();
                 // The launcher icon fills in while loading and on error.
-                requestOptions.b(R.mipmap.ic_launcher).b().a(R.mipmap.ic_launcher);
-                e.b.a.b.b(context)
-                        .a(matchObj.getUrlToImage())
-                        .a(requestOptions).a(holder.newsImage);
+                requestOptions.placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                Glide.with(context)
+                        .load(matchObj.getUrlToImage())
+                        .apply(requestOptions).into(holder.newsImage);
             }
         }catch (Exception e){}
 

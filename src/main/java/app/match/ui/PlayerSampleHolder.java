@@ -76,9 +76,9 @@ public class PlayerSampleHolder {
             // the text stays bound.
             if (playerData.getPlayerImage() != null){
                 RequestOptions options = new RequestOptions()
-                        .b(R.mipmap.ic_launcher)
-                        .b()
-                        .a(R.mipmap.ic_launcher);
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher);
                 Glide.with(context)
                         .load("http://scores.example/ManagePlaying/PlayerImage/"+playerData.getPlayerImage())
                         .apply(options)

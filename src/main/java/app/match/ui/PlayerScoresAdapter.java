@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanerel.cricfun.R;
 
-import app.cricket.scorecard.PlayingXiResponse.PlayerEntry;
+import app.cricket.model.PlayingXiResponse.PlayerEntry;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -47,9 +49,9 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
             // A captain flag of 1 appends an asterisk to the name; any other value shows the name
             // plain.
             if (matchObj.isCaptain() == 1)
-                holder.nameText.setText(matchObj.getName() + "*");
+                holder.nameText.setText(matchObj.getPlayerName() + "*");
             else
-                holder.nameText.setText(matchObj.getName());
+                holder.nameText.setText(matchObj.getPlayerName());
             // The dismissal line is hidden when blank or whitespace, so not-out batters show no
             // gap.
             if (matchObj.getOutBy() != null && matchObj.getOutBy().trim().length() > 0) {
@@ -75,13 +77,13 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
 
             // No photo request is made when the path is empty, so a recycled row keeps its earlier
             // image.
-            if (!TextUtils.isEmpty(matchObj.getImageUrl())) {
-                e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
-                requestOptions.b(R.mipmap.ic_launcher).b().a(R.mipmap.ic_launcher);
+            if (!TextUtils.isEmpty(matchObj.getPlayerImage())) {
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
                 // The image base URL passed in is prefixed to the player's path.
-                e.b.a.b.b(context)
-                        .a(imageBaseUrl + matchObj.getImageUrl())
-                        .a(requestOptions).a(holder.playerImage);
+                Glide.with(context)
+                        .load(imageBaseUrl + matchObj.getPlayerImage())
+                        .apply(requestOptions).into(holder.playerImage);
             }
         } catch (Exception e) {
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanerel.cricfun.R;
 
 import app.cricket.AllMatchesResponse.MatchListItem;
@@ -49,23 +51,23 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
         holder.rightTeamText.setText(matchObj.getTeamB());
         // The logo URL is the item's image base plus the team image path, so both must be set.
         if (matchObj.getTeamAImage() != null) {
-            e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
+            RequestOptions requestOptions = new RequestOptions();
             // Uses the outline logo both while loading and when loading fails.
-            requestOptions.b(R.drawable.outline_logo).b().a(R.drawable.outline_logo);
-            e.b.a.b.b(context)
-                    .a(matchObj.getImageUrl() + matchObj.getTeamAImage())
-                    .a(requestOptions).a(holder.leftTeamImage);
+            requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
+            Glide.with(context)
+                    .load(matchObj.getImageUrl() + matchObj.getTeamAImage())
+                    .apply(requestOptions).into(holder.leftTeamImage);
         }
 
         // Without a team image no request is made, so a recycled row can keep a previous row's
         // logo.
         if (matchObj.getTeamBImage() != null) {
 
-            e.b.a.s.f_2 requestOptions = new e.b.a.s.f_2();
-            requestOptions.b(R.drawable.outline_logo).b().a(R.drawable.outline_logo);
-            e.b.a.b.b(context)
-                    .a(matchObj.getImageUrl() + matchObj.getTeamBImage())
-                    .a(requestOptions).a(holder.rightTeamImage);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
+            Glide.with(context)
+                    .load(matchObj.getImageUrl() + matchObj.getTeamBImage())
+                    .apply(requestOptions).into(holder.rightTeamImage);
         }
 
     }

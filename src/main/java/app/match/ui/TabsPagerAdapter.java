@@ -1,8 +1,8 @@
 package app.match.ui;
 
 import androidx.fragment.app.Fragment;
-
-import d.m.d.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.PointsTableFragment;
 import app.fragments.UpcomingMatchesFragment;
@@ -10,14 +10,14 @@ import app.fragments.UpcomingMatchesFragment;
 /**
  * Fixed two-page pager: fixtures first, points table second.
  */
-public class TabsPagerAdapter extends t {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
-    public TabsPagerAdapter(d.m.d.o fm) {
+    public TabsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new UpcomingMatchesFragment();
         }
@@ -29,13 +29,13 @@ public class TabsPagerAdapter extends t {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must match the number of positions handled by the fragment and title methods.
         return 2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             // The padding spaces in the titles are kept as written.
             return "    Fixture   ";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cricket.model.UpcomingMatchResponse;
+import app.cricket.model.MatchListResponse;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quanerel.cricfun.R;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class UpcomingMatchAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<UpcomingMatchResponse.UpcomingMatch> items;
+    public ArrayList<MatchListResponse.MatchInfo> items;
 
-    public UpcomingMatchAdapter(Context context, ArrayList<UpcomingMatchResponse.UpcomingMatch> itemList, boolean showTeamList) {
+    public UpcomingMatchAdapter(Context context, ArrayList<MatchListResponse.MatchInfo> itemList, boolean showTeamList) {
         this.items = itemList;
         this.context = context;
     }
@@ -40,7 +40,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         UpcomingMatchViewHolder holder = (UpcomingMatchViewHolder) viewHolder;
-        UpcomingMatchResponse.UpcomingMatch item = items.get(i);
+        MatchListResponse.MatchInfo item = items.get(i);
         holder.title.setText(item.getTitle());
         holder.venue.setText(item.getVenue());
         holder.matchTime.setText(item.getMatchTime());
@@ -51,21 +51,21 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
         // requested only when a name is present.
         if (item.getTeamAImage() != null){
             RequestOptions options = new RequestOptions()
-                    .b(R.mipmap.ic_launcher)
-                    .b()
-                    .a(R.mipmap.ic_launcher);
+                    .placeholder(R.mipmap.ic_launcher)
+                    .centerCrop()
+                    .error(R.mipmap.ic_launcher);
             Glide.with(context)
-                    .load(item.getImageBaseUrl()+item.getTeamAImage())
+                    .load(item.getImageUrl()+item.getTeamAImage())
                     .apply(options)
                     .into(holder.leftTeamImage);
         }
         if (item.getTeamBImage() != null){
             RequestOptions options = new RequestOptions()
-                    .b(R.mipmap.ic_launcher)
-                    .b()
-                    .a(R.mipmap.ic_launcher);
+                    .placeholder(R.mipmap.ic_launcher)
+                    .centerCrop()
+                    .error(R.mipmap.ic_launcher);
             Glide.with(context)
-                    .load(item.getImageBaseUrl()+item.getTeamBImage())
+                    .load(item.getImageUrl()+item.getTeamBImage())
                     .apply(options)
                     .into(holder.rightTeamImage);
         }

@@ -16,7 +16,7 @@ public class FooterHideRunnable implements Runnable {
     public void run(){
         // Order is the reverse of the loader, so running this after it restores the default
         // footer.
-        MultiHomeActivity.defaultFooter.setVisibility(View.VISIBLE);
-        MultiHomeActivity.footerImage.setVisibility(View.GONE);
+        MultiHomeActivity.adView.setVisibility(View.VISIBLE);
+        MultiHomeActivity.footerAdImage.setVisibility(View.GONE);
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 
-import e.b.a.j_2;
-import e.b.a.o.n.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the remote footer image in place of the default footer and wires its tap to the stored
@@ -26,20 +27,20 @@ public class MultiHomeFooterLoader implements Runnable {
         try {
             // The footer views are static on the activity, so this runs against whichever instance
             // last assigned them.
-            MultiHomeActivity.footerImage.setVisibility(View.VISIBLE);
-            MultiHomeActivity.defaultFooter.setVisibility(View.GONE);
+            MultiHomeActivity.footerAdImage.setVisibility(View.VISIBLE);
+            MultiHomeActivity.adView.setVisibility(View.GONE);
             // The image URL is read from preferences at run time; an empty stored value still
             // makes the remote footer visible.
-            j_2 requestBuilder = (j_2) e.b.a.b.a(activity).a(activity.preferences.getString("starMainfooterurl", "")).a(true);
-            requestBuilder = (j_2) requestBuilder.a(k_2.a_4);
-            requestBuilder.a(MultiHomeActivity.footerImage);
-            MultiHomeActivity.footerImage.setOnClickListener(new View.OnClickListener() {
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity).load(activity.preferences.getString("starMainfooterurl", "")).skipMemoryCache(true);
+            requestBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.into(MultiHomeActivity.footerAdImage);
+            MultiHomeActivity.footerAdImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The redirect is read again on each tap, so a value stored after loading
                     // still takes effect.
                     if (!TextUtils.isEmpty(activity.preferences.getString("starMainfooterredirect", ""))) {
-                        activity.openRedirect(activity.preferences.getString("starMainfooterredirect", ""));
+                        activity.openUrl(activity.preferences.getString("starMainfooterredirect", ""));
                     }
                 }
             });

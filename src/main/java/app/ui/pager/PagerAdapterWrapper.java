@@ -22,21 +22,21 @@ public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends Rec
         this.pager = pager;
         // Must come after the adapter assignment, because the overridden setHasStableIds also
         // writes to the wrapped adapter.
-        setHasStableIds(adapter.mHasStableIds);
+        setHasStableIds(adapter.hasStableIds());
     }
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // The observer is kept in this adapter's observable and is also passed on to the wrapped
         // adapter.
-        mObservable.registerObserver(observer);
-        adapter.a(observer);
+        super.registerAdapterDataObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
-        mObservable.unregisterObserver(observer);
-        adapter.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        adapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends Rec
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        adapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        adapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        adapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -75,18 +75,18 @@ public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends Rec
     }
 
     @Override
-    public void b(VH holder) {
-        adapter.b(holder);
+    public void onViewRecycled(VH holder) {
+        adapter.onViewRecycled(holder);
     }
 
     @Override
-    public void c(VH holder) {
-        adapter.c(holder);
+    public void onViewAttachedToWindow(VH holder) {
+        adapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void d(VH holder) {
-        adapter.d(holder);
+    public void onViewDetachedFromWindow(VH holder) {
+        adapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends Rec
             // forced, and the other keeps its value.
             lp = v.getLayoutParams();
 
-            if (pager.getLayoutManager().a()) {
+            if (pager.getLayoutManager().canScrollHorizontally()) {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;

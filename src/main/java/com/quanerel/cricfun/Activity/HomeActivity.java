@@ -10,16 +10,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
-
-import support.appcompat.dialog.AppAlertDialog;
-import support.fragment.ops.FragmentOps;
 
 import app.fragments.HomeActivity2;
 import app.fragments.SeriesTabsFragment;
@@ -44,21 +42,18 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public String matchFormat;
 
     public void showDisclaimer(Activity context) {
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
-        // Sets the dialog fields directly on the builder's AlertParams. The only button dismisses
-        // the dialog.
-        builder.params.mTitle = "Disclaimer";
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // Sets the dialog fields on the builder. The only button dismisses the dialog.
+        builder.setTitle("Disclaimer");
         String infotext = getString(R.string.info_text);
-        builder.params.mMessage = infotext;
+        builder.setMessage(infotext);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.AlertParams params = builder.params;
-        params.mPositiveButtonText = "Ok";
-        params.mPositiveButtonListener = onClickListener;
+        builder.setPositiveButton("Ok", onClickListener);
         builder.create().show();
     }
 
@@ -148,7 +143,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
      */
     public final boolean showFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            FragmentOps fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.main_container, fragment, tag);
             fragmentTransaction.commit();
             return true;

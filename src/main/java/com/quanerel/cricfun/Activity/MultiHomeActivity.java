@@ -20,9 +20,9 @@ import com.quanerel.cricfun.fragments.BaseFragment;
 import com.quanerel.cricfun.utility.BaseActivity;
 import com.quanerel.cricfun.utility.CricFun;
 
-import support.fragment.ops.FragmentOps;
+import androidx.fragment.app.FragmentTransaction;
 
-import vendor.ads.mobile.sdk.requests.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 import app.ui.listeners.FooterHideRunnable;
 import app.ui.listeners.MultiHomeFooterLoader;
 import app.fragments.MatchesFragment;
@@ -91,7 +91,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         fragment = new MatchesFragment();
         showFragment(fragment, tag);
 
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         try{
@@ -168,7 +168,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      */
     public final boolean showFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            FragmentOps fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.main_container, fragment, tag);
             fragmentTransaction.commit();
             return true;

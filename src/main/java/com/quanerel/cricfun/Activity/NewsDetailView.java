@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.utility.BaseActivity;
 
-import vendor.images.loader.ImageLoader;
-import vendor.images.loader.request.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one news item from the title, description and image URL extras.
@@ -46,10 +46,10 @@ public class NewsDetailView extends BaseActivity {
             // The image is loaded only when a URL extra is present. The launcher icon is shown
             // both while loading and on error.
             if (getIntent().getStringExtra("newsImage") != null){
-                LoadOptions requestOptions = new LoadOptions()
-                        .placeholder(R.mipmap.ic_launcher).defaultTransform()
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher).centerCrop()
                         .error(R.mipmap.ic_launcher);
-                ImageLoader.with(this).load(getIntent().getStringExtra("newsImage")).apply(requestOptions).into(newsImage);
+                Glide.with(this).load(getIntent().getStringExtra("newsImage")).apply(requestOptions).into(newsImage);
             }
         }
     }

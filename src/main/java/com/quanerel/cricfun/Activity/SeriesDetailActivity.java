@@ -10,6 +10,7 @@ import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.utility.BaseActivity;
 import com.quanerel.cricfun.utility.NonSwipeableViewPager;
 
+import app.fragments.SeriesDetailFragment;
 import app.ui.listeners.SeriesDetailBackListener;
 import app.match.ui.TabsPagerAdapter;
 
@@ -28,7 +29,7 @@ public class SeriesDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_list);
 
-        String seriesId = getIntent().getStringExtra("SeriesId");
+        SeriesDetailFragment.seriesId = getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));

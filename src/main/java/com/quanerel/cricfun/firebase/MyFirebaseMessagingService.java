@@ -10,6 +10,8 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import app.messaging.MessageRunnable;
+
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +22,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(" onMessageReceived ", remoteMessage + "");
         // Nothing below runs for a message with an empty data map; only the notification log line
         // further down still applies.
-        if (remoteMessage.b().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             ActivityManager am = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
             List<ActivityManager.RunningAppProcessInfo> taskInfo = am.getRunningAppProcesses();
             boolean inForeGround = false;
@@ -39,19 +41,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             // Data messages are only handled while the app is not in the foreground
             if (!inForeGround) {
-                Map<String, String> map = remoteMessage.b();
+                Map<String, String> map = remoteMessage.getData();
                 Log.e(" data ", map.toString() + "");
-                if (remoteMessage.b() != null) {
+                if (remoteMessage.getData() != null) {
                     // The check is posted to the main looper because this callback runs off the
                     // main thread.
-                    new Handler(Looper.getMainLooper()).post(() -> runTopActivityCheck(MyFirebaseMessagingService.this, map));
+                    new Handler(Looper.getMainLooper()).post(new MessageRunnable(MyFirebaseMessagingService.this, map));
                 }
             }
         }
         // This is checked separately, so a message carrying both data and a notification reaches
         // both branches.
-        if (remoteMessage.c() != null) {
-            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.c().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

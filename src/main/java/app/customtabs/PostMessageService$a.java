@@ -1,0 +1,7 @@
+package app.customtabs;
+
+/**
+ * The post-message binder stub that PostMessageHostService hands out.
+ */
+public class PostMessageService$a extends PostMessageService.PostMessageServiceStub {
+}

@@ -1,0 +1,289 @@
+package com.quanerel.cricfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanerel.cricfun.Activity.HomeActivity;
+import com.quanerel.cricfun.Activity.MultiHomeActivity;
+import com.quanerel.cricfun.utility.CricFun;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.fragments.MatchResultFragment;
+import app.fragments.MatchesFragment;
+import app.fragments.MoreFragment;
+import app.fragments.SeriesDetailFragment;
+import app.fragments.SeriesListFragment;
+import app.fragments.UpcomingFragment;
+import stubserver.StubServer;
+
+/** The launcher screen (issue 2) and the main screen's cards, series, live updates, footer and controls (issue 4). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final String FOOTER = "\"footerstatus\": \"1\", \"footerurl\": \"http://127.0.0.1:18080/images/foot.png\","
+            + " \"footerredirect\": \"http://127.0.0.1:18080/promo\", ";
+    private static final String DATA = "{\"series\": [{\"seriesid\": 7, \"seriesname\": \"Summer Cup\","
+            + " \"startdate\": \"05-04-2025\", \"enddate\": \"20-05-2025\"}], \"matches\": ["
+            + "{\"MatchId\": 102, " + FOOTER + "\"Title\": \"India vs Australia\", \"TeamA\": \"IND\", \"TeamB\": \"AUS\","
+            + " \"TeamAImage\": \"ind.png\", \"MatchType\": \"T20\", \"Matchtime\": \"7:30 PM\", \"MatchDate\": \"01-01-2020\","
+            + " \"score\": {\"title\": \"India vs Australia 1st T20 Match\", \"wicketA\": \"120/3\", \"wicketB\": \"0/0\","
+            + " \"oversA\": \"15.2\", \"oversB\": \"0\", \"bowler\": \"Starc\"}, \"odds\": {\"rateA\": \"45\", \"rateB\": \"47\", \"fav\": \"IND\"}},"
+            + "{\"MatchId\": 103, \"Title\": \"England vs NZ\", \"TeamA\": \"ENG\", \"TeamB\": \"NZ\", \"MatchType\": \"Test\","
+            + " \"MatchDate\": \"TODAY\", \"score\": {\"title\": \"England 250/4 C.RR 3.50|Day 2\", \"wicketA\": \"250/4\","
+            + " \"wicketB\": \"\", \"oversA\": \"70\", \"oversB\": \"\", \"bowler\": \"0\"}, \"odds\": {\"rateA\": \"30\", \"rateB\": \"32\"}},"
+            + "{\"MatchId\": 104, \"Title\": \"SA vs PAK\", \"MatchType\": \"ODI\", \"MatchDate\": \"01-01-2099\"},"
+            + "{\"MatchId\": 101, \"Title\": \"WI vs SL\", \"MatchType\": \"ODI\", \"MatchDate\": \"01-01-2020\","
+            + " \"Result\": \"WI won by 5 runs\"}]}";
+    private StubServer server;
+    private ActivityController<MultiHomeActivity> controller;
+    private MultiHomeActivity activity;
+
+    @Before
+    public void freshSocket() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // the socket.io client keeps one socket per address for the whole JVM: start each test from a closed one
+        CricFun.getInstance().getSocket().off();
+        CricFun.getInstance().getSocket().close();
+        CricFun.getInstance().getSocket().on("connect_error", a -> { System.out.println("DEBUGERR " + a[0] + " " + System.getenv("APP_SOCKET_URL")); if (a[0] instanceof Throwable) ((Throwable) a[0]).printStackTrace(System.out); }); // DEBUG
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        CricFun.getInstance().getSocket().close();
+        server.stop();
+    }
+
+    private MatchesFragment open(String data, boolean liveFeed) {
+        server = StubServer.start(data.replace("TODAY", new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date())));
+        server.setLiveFeed(liveFeed);
+        controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
+        activity = controller.get();
+        MatchesFragment matches = (MatchesFragment) shown();
+        waitFor(() -> matches.pagerAdapter.getCount() == 4);
+        return matches;
+    }
+
+    @Test
+    public void launcherRunsTheApplicationAndShowsMatchListWithFiveTabs() {
+        MatchesFragment matches = open(DATA.replace(FOOTER, ""), true);
+        assertSame(RuntimeEnvironment.getApplication(), CricFun.getInstance());
+        assertNotNull(CricFun.getInstance().getPreferences());
+        assertNotNull(matches.getView());
+        assertEquals(5, activity.bottomNavigation.getMenu().size());
+        // no footer data: the banner ad stand-in stays
+        assertEquals(View.VISIBLE, MultiHomeActivity.adView.getVisibility());
+        assertEquals(View.GONE, MultiHomeActivity.footerAdImage.getVisibility());
+    }
+
+    @Test
+    public void cardShowsTitleTimeTeamsScoresAndRates() {
+        View card = page(open(DATA, true), "India vs Australia");
+        assertEquals("7:30 PM", text(card, R.id.txtTime));
+        assertEquals("IND", text(card, R.id.txtLeftSideTeam));
+        assertEquals("AUS", text(card, R.id.txtRightSideTeam));
+        assertEquals("120/3", text(card, R.id.scorea));
+        assertEquals("Overs (15.2)", text(card, R.id.overs));
+        assertEquals("45", text(card, R.id.rate));
+        assertEquals("IND", text(card, R.id.fav));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rateLL).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.txtResult).getVisibility());
+    }
+
+    @Test
+    public void seriesListShowsNameAndDateRange() {
+        MatchesFragment matches = open(DATA, true);
+        waitFor(() -> matches.upcomingRecycler.getChildCount() == 1);
+        View row = matches.upcomingRecycler.getChildAt(0);
+        assertEquals("Summer Cup", text(row, R.id.txtSeriesName));
+        assertEquals("05 Apr - 20 May", text(row, R.id.txtFromTo));
+    }
+
+    @Test
+    public void tappingCardOpensMatchAndTappingSeriesOpensItsDetail() {
+        MatchesFragment matches = open(DATA, true);
+        page(matches, "India vs Australia").findViewById(R.id.card_view).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("102", intent.getStringExtra("MatchId"));
+        assertEquals("India vs Australia 1st T20 ", intent.getStringExtra("Match"));
+        assertEquals("Live", intent.getStringExtra("MatchType"));
+        assertEquals("T20", intent.getStringExtra("MatchT"));
+
+        waitFor(() -> matches.upcomingRecycler.getChildCount() == 1);
+        float y = matches.upcomingRecycler.getChildAt(0).getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        touch(matches.upcomingRecycler, t, MotionEvent.ACTION_DOWN, y);
+        touch(matches.upcomingRecycler, t + 50, MotionEvent.ACTION_UP, y);
+        assertTrue(shown() instanceof SeriesDetailFragment);
+        assertEquals("7", shown().getArguments().getString("SeriesId"));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void broadcastScoreUpdatesItsCardUntilTheScreenIsLeft() {
+        MatchesFragment matches = open(DATA, true);
+        waitFor(() -> matches.socket.hasListeners("broadcastScore"));
+        server.pushScore(102, "{\"wicketA\": \"130/4\", \"bowler\": \"Cummins\"}");
+        waitFor(() -> matches.matchList.get(0).getStatus() == 1);
+        assertEquals("130/4", matches.matchList.get(0).getLiveScore().getWicketA());
+        assertEquals("", matches.matchList.get(0).adMsg);
+        assertEquals("130/4", text(page(matches, "India vs Australia"), R.id.scorea));
+        assertEquals(0, matches.matchList.get(1).getStatus());
+
+        activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
+        idle();
+        assertFalse(matches.socket.hasListeners("broadcastScore"));
+        assertFalse(matches.socket.hasListeners("CONNECTION_ESTABLISHED"));
+    }
+
+    @Test
+    public void footerDataReplacesBannerAndOpensRedirect() {
+        open(DATA, true);
+        waitFor(() -> MultiHomeActivity.footerAdImage.getVisibility() == View.VISIBLE);
+        assertEquals("http://127.0.0.1:18080/images/foot.png", activity.preferences.getString("starMainfooterurl", ""));
+        assertEquals(View.GONE, MultiHomeActivity.adView.getVisibility());
+        MultiHomeActivity.footerAdImage.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1:18080/promo", view.getDataString());
+    }
+
+    @Test
+    public void infoOpensDisclaimerAndNavigationSwitchesTabs() {
+        open(DATA, true);
+        activity.findViewById(R.id.info).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.close_btn).performClick();
+        assertFalse(dialog.isShowing());
+
+        int[] items = {R.id.navigation_series, R.id.navigation_upcoming, R.id.navigation_result, R.id.navigation_more, R.id.navigation_home};
+        Class<?>[] shownFor = {SeriesListFragment.class, UpcomingFragment.class, MatchResultFragment.class, MoreFragment.class, MatchesFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            activity.bottomNavigation.setSelectedItemId(items[i]);
+            idle();
+            assertEquals(shownFor[i], shown().getClass());
+        }
+    }
+
+    @Test
+    public void cardBadgesFollowResultBowlerAndDateAndTestHidesRates() {
+        MatchesFragment matches = open(DATA, true);
+        View live = card(matches, 0), today = card(matches, 1), upcoming = card(matches, 2), finished = card(matches, 3);
+        assertBadge(live, R.drawable.live);
+        assertBadge(today, R.drawable.today_ic);
+        assertEquals(View.GONE, today.findViewById(R.id.rateLL).getVisibility());
+        assertBadge(upcoming, R.drawable.upcoming);
+        assertEquals(View.GONE, upcoming.findViewById(R.id.scorea).getVisibility());
+        assertBadge(finished, R.drawable.finished);
+        assertEquals("WI won by 5 runs", text(finished, R.id.txtResult));
+        assertEquals(View.GONE, finished.findViewById(R.id.scorea).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.rateLL).getVisibility());
+    }
+
+    @Test
+    public void openMatchCutsTitleAtRunRateAndSendsResultWithoutScore() {
+        MatchesFragment matches = open(DATA, true);
+        matches.pagerAdapter.openMatch(1);
+        Intent test = shadowOf(activity).getNextStartedActivity();
+        assertEquals("England 250/4", test.getStringExtra("Match"));
+        assertEquals("Test", test.getStringExtra("MatchT"));
+        matches.pagerAdapter.openMatch(2);
+        Intent upcoming = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Result", upcoming.getStringExtra("MatchType"));
+        assertEquals("SA vs PAK", upcoming.getStringExtra("Match"));
+    }
+
+    @Test
+    public void stringReplyStartsOnePollerThatStopsWhenScreenIsLeft() {
+        MatchesFragment matches = open(DATA, false);
+        waitFor(() -> matches.scheduler != null && matches.pollCount >= 3);
+        assertTrue(server.requests("LiveLine") >= 3);
+        activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
+        idle();
+        assertNull(matches.scheduler);
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The page of the real pager that shows this title. */
+    private static View page(MatchesFragment matches, String title) {
+        for (int i = 0; i < matches.viewPager.getChildCount(); i++) {
+            View child = matches.viewPager.getChildAt(i);
+            if (title.equals(text(child, R.id.txtTitle))) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    /** A card bound by the adapter for the match at this position. */
+    private View card(MatchesFragment matches, int position) {
+        return (View) matches.pagerAdapter.instantiateItem(new ViewPager(activity), position);
+    }
+
+    private void assertBadge(View card, int drawable) {
+        assertSame(activity.getDrawable(drawable).getConstantState(),
+                card.findViewById(R.id.liveTxt).getBackground().getConstantState());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View view, long time, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}

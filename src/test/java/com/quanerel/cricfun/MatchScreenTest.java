@@ -1,0 +1,332 @@
+package com.quanerel.cricfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.quanerel.cricfun.Activity.HomeActivity;
+import com.quanerel.cricfun.utility.CricFun;
+
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.fragments.HomeActivity2;
+import app.fragments.MatchStatsFragment;
+import app.fragments.PlayingXiFragment;
+import app.fragments.PlayingXiFragment2;
+import app.fragments.SeriesTabsFragment;
+import stubserver.StubServer;
+
+/** The match screen and its live line (issue 8), against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchScreenTest {
+    static {
+        // Retrofit calls back on the main looper only on "Dalvik" (as MatchTabsTest sets it too).
+        System.setProperty("java.vm.name", "Dalvik");
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
+    private StubServer server;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            Lifecycle.State state = activity.getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop();
+            controller.destroy();
+        }
+        CricFun.getInstance().getSocket().close();
+        server.stop();
+    }
+
+    @Test
+    public void matchScreenShowsTitleSwitchesTabsAndMenus() {
+        HomeActivity2 live = open("Live", "T20");
+        assertEquals("India v Australia", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("101", HomeActivity.matchId);
+        assertSame(live, shown());
+        assertTrue(select(R.id.navigation_stats) instanceof MatchStatsFragment);
+        assertTrue(select(R.id.navigation_playing11) instanceof PlayingXiFragment);
+        assertTrue(select(R.id.navigation_odds) instanceof SeriesTabsFragment);
+        assertTrue(select(R.id.navigation_home) instanceof HomeActivity2);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_info));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.info_text), text(dialog.findViewById(android.R.id.message)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        activity.findViewById(R.id.backBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherMatchTypesDropTheLiveLineAndOpenPlayingXi() {
+        start("4", "120");
+        launch("Upcoming", "Test");
+        assertNull(activity.bottomNavigation.getMenu().findItem(R.id.navigation_home));
+        assertTrue(shown() instanceof PlayingXiFragment2);
+    }
+
+    @Test
+    public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() {
+        HomeActivity2 f = open("Live", "T20");
+        assertEquals("IND|AUS|150/6|180/4|15.3 Overs|4", join(f.teamAName, f.teamBName, f.scoreA, f.scoreB, f.overs, f.commentaryText));
+        assertEquals("1|4|0|w|6|2", join(f.firstBallScore, f.secondBallScore, f.thirdBallScore,
+                f.fourthBallScore, f.fifthBallScore, f.sixthBallScore));
+        assertEquals("Kohli|Rohit|37|29|12|10|3|1|1|0", join(f.strikerBatsmanText, f.batsmanText, f.strikerRunsText,
+                f.strikerBallsText, f.nonStrikerRunsText, f.nonStrikerBallsText, f.strikerFours, f.nonStrikerFours,
+                f.strikerSixes, f.nonStrikerSixes));
+        assertEquals("Current Run Rate 9.67|R.R.R : 6.20|IND needs 31 runs in 27 balls to win", join(f.ccRR, f.RRR, f.targetText));
+        assertEquals("45|47|IND|20|170|172|Good|55|30|Starc 2-0-18-1", join(f.rateA, f.rateB, f.fav, f.sessionover,
+                f.session, f.sessionB, f.summaryText, f.sessionRunTextView, f.sessionBallTextView, f.bowlerStatusText));
+        assertEquals(View.GONE, f.testLayout.getVisibility());
+        assertEquals(View.VISIBLE, f.sixBallsLayout.getVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}};
+        for (int[] move : moves) {
+            f.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], f.swipeRefresh.getWidth() / 2f, move[1], 0));
+            t += 20;
+            idle();
+        }
+        waitFor(() -> server.requests("LiveLine_Match") == 2);
+    }
+
+    @Test
+    public void pushForThisMatchUpdatesTheViews() {
+        HomeActivity2 f = subscribed();
+        push("{'score':'Wicket','bowler':'0,38|0,30','summary':'Line one\\\\nLine two','runrate':'C.RR: 9.80, R.RR: 6.50|x',"
+                + "'matchtype':'Test','TestTeamA':'IND','TestdrawRate1':'12','balls':'0'}");
+        assertEquals("127.0|120.0|38|30", join(f.strikerSr, f.otherSr, f.strikerRunsText, f.strikerBallsText));
+        assertEquals("Line one" + System.lineSeparator() + "Line two", text(f.summaryText));
+        assertEquals("C.R.R : 9.80|R.R.R : 6.50|IND|12", join(f.ccRR, f.RRR, f.testTeamAName, f.drawRateA));
+        assertEquals(View.VISIBLE, f.testLayout.getVisibility());
+        assertEquals(View.GONE, f.odiLayout.getVisibility());
+        assertEquals(View.GONE, f.sixBallsLayout.getVisibility());
+    }
+
+    @Test
+    public void checkedSpeakerSpeaksAChangedScoreWhileResumed() {
+        HomeActivity2 f = subscribed();
+        assertSame(f.speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        f.speakerCheckBox.setChecked(true);
+        push("{'score':'6'}");
+        assertEquals(List.of("6 run"), shadowOf(f.speech).getSpokenTextList());
+        controller.pause();
+        assertTrue(shadowOf(f.speech).isShutdown());
+    }
+
+    @Test
+    public void footerReplacesBannerAndBreaksAskForInterstitials() {
+        CricFun.getInstance().getPreferences().edit().putString("starMainfooterurl", "http://127.0.0.1:18080/images/footer.png")
+                .putString("starMainfooterredirect", "http://127.0.0.1:18080/offer").commit();
+        start("Innings break", "120");
+        HomeActivity2 f = subscribe(launch("Live", "T20"));
+        assertEquals(View.VISIBLE, f.footerAdImage.getVisibility());
+        assertEquals(View.GONE, f.adView.getVisibility());
+        assertEquals(1, ads("AdView"));
+        f.footerAdImage.performClick();
+        assertEquals("http://127.0.0.1:18080/offer", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertEquals(0, ads("InterstitialAd")); // poll path: "break" alone is not enough
+        push("{'score':'Tea break','totalballs':'00'}");
+        assertEquals(2, ads("InterstitialAd")); // push path: each condition asks
+        HomeActivity2.reloadScores(f, false);
+        waitFor(() -> ads("InterstitialAd") == 3); // poll path: both conditions
+        push("{'score':'1'}");
+        assertEquals(4, ads("InterstitialAd"));
+    }
+
+    @Test
+    public void strikeRateParseFailureShowsZero() {
+        HomeActivity2 f = subscribed();
+        push("{'score':'1','bowler':'12*,37|10,29'}");
+        push("{'score':'2'}");
+        assertEquals("0.0|0.0", join(f.strikerSr, f.otherSr));
+    }
+
+    @Test
+    public void targetFollowsTotalBalls() {
+        HomeActivity2 f = subscribed();
+        push("{'score':'a','totalballs':'00','runxa':'160/6'}");
+        assertEquals("IND needs 31 runs in 27 balls to win", text(f.targetText));
+        push("{'score':'b','totalballs':'120','oversA':'16.2'}");
+        assertEquals("IND needs 21 runs in 22 balls to win", text(f.targetText));
+        assertEquals(View.VISIBLE, f.targetText.getVisibility());
+        push("{'score':'c','totalballs':'0'}");
+        assertEquals(View.GONE, f.targetText.getVisibility());
+        assertEquals(View.GONE, f.RRR.getVisibility());
+    }
+
+    @Test
+    public void runRateWithoutRequiredShowsZero() {
+        HomeActivity2 f = subscribed();
+        push("{'score':'r','runrate':'C.RR: 8.00|x'}");
+        assertEquals("C.R.R : 8.00|R.R.R : 0.0", join(f.ccRR, f.RRR));
+    }
+
+    @Test
+    public void speechTexts() {
+        HomeActivity2 f = open("Live", "T20");
+        f.speakerCheckBox.setChecked(true);
+        Stream.of("4-4-4", "6-6-6", "0", "Wide").forEach(f::speakScore);
+        assertEquals(List.of("4 run", "6 run", "0 run", "Wide"), shadowOf(f.speech).getSpokenTextList());
+    }
+
+    @Test
+    public void anotherMatchsBroadcastIsIgnored() {
+        HomeActivity2 f = subscribed();
+        f.speakerCheckBox.setChecked(true);
+        server.pushScore(102, json("{'score':'Six','teamA':'ENG'}"));
+        push("{'score':'Four'}");
+        assertEquals(List.of("Four"), shadowOf(f.speech).getSpokenTextList());
+        assertEquals("IND", text(f.teamAName));
+    }
+
+    @Test
+    public void feedOffStartsOnePollerThatStopsWithTheScreen() throws InterruptedException {
+        start("4", "120");
+        server.setLiveFeed(false);
+        HomeActivity2 f = (HomeActivity2) launch("Live", "T20");
+        waitFor(() -> f.refreshExecutor != null);
+        ScheduledExecutorService poller = f.refreshExecutor;
+        f.disconnectListener.call();
+        f.connectErrorListener.call();
+        assertSame(poller, f.refreshExecutor);
+        waitFor(() -> server.requests("LiveLine_Match") >= 3);
+        controller.pause().stop();
+        assertNull(f.refreshExecutor);
+        idle();
+        Thread.sleep(300);
+        int requests = server.requests("LiveLine_Match");
+        Thread.sleep(1500);
+        idle();
+        assertEquals(requests, server.requests("LiveLine_Match"));
+    }
+
+    private void start(String score, String totalBalls) {
+        server = StubServer.start(json("{'matches':[{'MatchId':101,'Title':'India v Australia','TeamA':'IND','TeamB':'AUS',"
+                + "'TeamAImage':'a.png','TeamBImage':'b.png','MatchType':'T20','score':{'score':'" + score + "','runxa':'150/6',"
+                + "'runxb':'180/4','oversA':'15.3','totalballs':'" + totalBalls + "','batsman':'Kohli|Rohit','bowler':'12,37|10,29',"
+                + "'Last6Balls':'1-4-0-W-6-2','runrate':'C.RR: 9.67, R.RR: 6.20|x','balls':'Starc 2-0-18-1','s4':'3','s6':'1',"
+                + "'ns4':'1','ns6':'0'},'odds':{'rateA':'45','rateB':'47','fav':'IND','sessionA':'170','sessionB':'172',"
+                + "'sessionOver':'20','summary':' Good ','sessionrun':'55','sessionball':'30'}},"
+                + "{'MatchId':102,'TeamA':'ENG','TeamB':'NZ','MatchType':'ODI','score':{'score':'0'}}]}"));
+    }
+
+    private Fragment launch(String type, String format) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("MatchId", "101")
+                .putExtra("Match", " India v Australia ").putExtra("MatchType", type).putExtra("MatchT", format);
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        return shown();
+    }
+
+    /** Opens the live line on the first data set and waits until its first load is shown. */
+    private HomeActivity2 open(String type, String format) {
+        start("4", "120");
+        HomeActivity2 f = (HomeActivity2) launch(type, format);
+        waitFor(() -> !f.swipeRefresh.isRefreshing() && "4".equals(text(f.commentaryText)));
+        return f;
+    }
+
+    private HomeActivity2 subscribed() {
+        return subscribe(open("Live", "T20"));
+    }
+
+    private HomeActivity2 subscribe(Fragment fragment) {
+        HomeActivity2 f = (HomeActivity2) fragment;
+        waitFor(() -> !f.swipeRefresh.isRefreshing() && f.socket != null && f.socket.hasListeners("broadcastScore"));
+        return f;
+    }
+
+    /** Pushes changes for match 101 and waits until the live line shows the pushed score. */
+    private void push(String changes) {
+        server.pushScore(101, json(changes));
+        String score = changes.replaceAll(".*'score':'([^']*)'.*", "$1");
+        HomeActivity2 f = (HomeActivity2) shown();
+        waitFor(() -> score.equals(text(f.commentaryText)));
+    }
+
+    private Fragment select(int item) {
+        activity.bottomNavigation.setSelectedItemId(item);
+        idle();
+        return shown();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static long ads(String kind) {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith(kind)).count();
+    }
+
+    private static String json(String quoted) {
+        return quoted.replace('\'', '"');
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String join(View... views) {
+        return Stream.of(views).map(MatchScreenTest::text).collect(Collectors.joining("|"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package com.quanerel.cricfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quanerel.cricfun.Activity.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import app.fragments.MatchStatsFragment;
+import app.fragments.PlayingXiFragment;
+import app.fragments.PlayingXiFragment2;
+import app.fragments.SeriesTabsFragment;
+import app.fragments.StatsFragment;
+import app.fragments.TeamFragment;
+import app.fragments.TeamListFragment;
+import app.fragments.TeamListFragment2;
+import app.fragments.TeamListFragmentAlt;
+import stubserver.StubServer;
+
+/** The match screen's tabs (issue 9): Playing XI, Test Playing XI, stats and odds. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTabsTest {
+    static {
+        // Retrofit hands replies to the main looper only on "Dalvik"; under Robolectric it would call
+        // back on OkHttp's threads, where the refresh spinner cannot animate.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private StubServer server;
+    private HomeActivity activity;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playingXiSplitsTeamsMarksCaptainAndRoundsStrikeRate() {
+        open("", "'players': [" + player("Team A", "Hawks", "R Patel", 1, 1, 45, 30, "")
+                + "," + player("team a", "Hawks", "S Grey", 0, 1, 0, 0, "")
+                + "," + player("Team B", "Lions", "M Stone", 0, 1, 10, 3, "b Rao")
+                + "," + player("B", "Lions", "D Frost", 0, 1, 7, 7, "") + "]", "T20");
+        PlayingXiFragment xi = (PlayingXiFragment) shown();
+        RecyclerView first = ((TeamListFragment2) xi.pagerAdapter.getItem(0)).teamRecyclerView;
+        RecyclerView second = ((TeamListFragmentAlt) xi.pagerAdapter.getItem(1)).teamRecyclerView;
+        waitFor(() -> first.getChildCount() == 2 && second.getChildCount() == 2);
+
+        assertEquals(Arrays.asList("Hawks (HA) ", "Lions (LI) "), titles(xi.tabLayout));
+        assertEquals(Arrays.asList("R Patel*", "S Grey"), column(first, R.id.txtPlayerName));
+        assertEquals(Arrays.asList("150", "0.00"), column(first, R.id.txtPlayerSR));
+        assertEquals(Arrays.asList("M Stone", "D Frost"), column(second, R.id.txtPlayerName));
+        assertEquals(Arrays.asList("333.3", "100"), column(second, R.id.txtPlayerSR));
+        assertEquals("b Rao", text(second.getChildAt(0), R.id.outBy));
+        assertEquals(View.GONE, second.getChildAt(1).findViewById(R.id.outBy).getVisibility());
+
+        xi.tabLayout.getTabAt(1).select();
+        assertEquals(1, xi.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void playingXiListsPlayersAgainAfterStats() {
+        open("", "'players': [" + player("Team A", "Hawks", "R Patel", 1, 1, 45, 30, "") + "]", "T20");
+        navigate(R.id.navigation_stats);
+        navigate(R.id.navigation_playing11);
+        PlayingXiFragment xi = (PlayingXiFragment) shown();
+        waitFor(() -> xi.tabLayout.getTabCount() == 2);
+        RecyclerView first = ((TeamListFragment2) xi.pagerAdapter.getItem(0)).teamRecyclerView;
+        waitFor(() -> first != null && first.isAttachedToWindow() && first.getChildCount() == 1);
+    }
+
+    @Test
+    public void playingXiWithoutPlayersShowsNoDataLayout() {
+        open("", "'players': []", "T20");
+        PlayingXiFragment xi = (PlayingXiFragment) shown();
+        waitFor(() -> xi.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, xi.mainLayout.getVisibility());
+    }
+
+    @Test
+    public void testPlayingXiListsEachInningsReversedAndToggles() {
+        open("", "'players': [" + player("Team A", "Avalon", "A1", 0, 1, 1, 1, "")
+                + "," + player("Team A", "Avalon", "A2", 0, 1, 2, 2, "")
+                + "," + player("Team B", "Borealis", "B1", 0, 1, 3, 3, "")
+                + "," + player("Team A", "Avalon", "A3", 0, 2, 4, 4, "")
+                + "," + player("Team A", "Avalon", "A4", 0, 2, 5, 5, "") + "]", "Test");
+        PlayingXiFragment2 xi = (PlayingXiFragment2) shown();
+        ViewGroup rows = xi.placeHolderView;
+        waitFor(() -> rows.getChildCount() == 11);
+
+        // each section: its heading, that side's players of that inning in reverse order, a header row
+        HashSet<String> sections = new HashSet<>();
+        StringBuilder section = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.headingTxt) != null) {
+                section = new StringBuilder(text(row, R.id.headingTxt) + text(row, R.id.headingTeamScore));
+            } else if (row.findViewById(R.id.txtPlayerName) != null) {
+                section.append("|").append(text(row, R.id.txtPlayerName));
+            } else {
+                sections.add(section.toString());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Avalon (1st Innings) ( 100/1 )|A2|A1",
+                "Borealis (1st Innings) ( 100/1 )|B1", "Avalon (2nd Innings) ( 100/1 )|A4|A3")), sections);
+
+        View heading = rows.getChildAt(0);
+        View firstRow = rows.getChildAt(1);
+        ImageView icon = heading.findViewById(R.id.toggleIcon);
+        assertEquals(View.GONE, firstRow.getVisibility());
+        heading.performClick();
+        assertEquals(View.VISIBLE, firstRow.getVisibility());
+        assertSame(drawable(R.drawable.ic_expand_more), icon.getDrawable().getConstantState());
+        heading.performClick();
+        assertEquals(View.GONE, firstRow.getVisibility());
+        assertSame(drawable(R.drawable.ic_expand_less), icon.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void testPlayingXiRefusedShowsApiError() {
+        open("'fail': ['GetAllPlayers'], ", "'players': []", "Test");
+        waitFor(() -> activity.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void statsShowOneTabPerNamedStat() {
+        open("", "'stats': {'stat1name': 'Head to head', 'stat1descr': '<b>Played 9</b>: Hawks 5',"
+                + " 'stat2name': '', 'stat2descr': 'unnamed', 'stat3name': 'Venue', 'stat3descr': 'Flat'}", "T20");
+        navigate(R.id.navigation_stats);
+        MatchStatsFragment stats = (MatchStatsFragment) shown();
+        waitFor(() -> stats.viewPager.getAdapter() != null && stats.tabLayout.getTabCount() == 2);
+        assertEquals("Hawks vs Lions", stats.matchDetailView.getText().toString());
+        assertEquals(Arrays.asList("Head to head", "Venue"), titles(stats.tabLayout));
+        StatsFragment page = (StatsFragment) ((androidx.fragment.app.FragmentPagerAdapter) stats.viewPager.getAdapter()).getItem(0);
+        waitFor(() -> page.htmlView != null);
+        assertEquals("Played 9: Hawks 5", page.htmlView.getText().toString().trim());
+    }
+
+    @Test
+    public void statsWithoutNetworkShowToast() {
+        open("", "'players': []", "T20");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        navigate(R.id.navigation_stats);
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.requests("MatchStats"));
+    }
+
+    @Test
+    public void oddsSplitRowsByInningsAndReloadOnPull() {
+        open("", "'oddsrows': [" + odds("Lions", "1", "2025-03-14 19:58:10") + "," + odds("Lions", "1", "2025-03-14 20:31:45")
+                + "," + odds("Hawks", "0", "2025-03-14 21:12:05") + "]", "T20");
+        navigate(R.id.navigation_odds);
+        SeriesTabsFragment odds = (SeriesTabsFragment) shown();
+        RecyclerView first = ((TeamFragment) odds.pagerAdapter.getItem(0)).teamRecycler;
+        RecyclerView second = ((TeamListFragment) odds.pagerAdapter.getItem(1)).teamRecycler;
+        waitFor(() -> first.getChildCount() == 2 && second.getChildCount() == 1);
+
+        assertEquals(Arrays.asList("Lions", "Hawks"), titles(odds.tabLayout));
+        assertEquals(Arrays.asList(" 19:58", " 20:31"), column(first, R.id.time));
+        View row = second.getChildAt(0);
+        assertEquals(Arrays.asList("Hawks", "55", "57", "48", "50", "6.0", "54"), Arrays.asList(text(row, R.id.Battingteam),
+                text(row, R.id.SessionA), text(row, R.id.SessionB), text(row, R.id.MrateA), text(row, R.id.MrateB),
+                text(row, R.id.oversions), text(row, R.id.Score)));
+
+        odds.tabLayout.getTabAt(1).select();
+        assertEquals(1, odds.viewPager.getCurrentItem());
+
+        long t = SystemClock.uptimeMillis();
+        touch(odds.swipeRefresh, t, MotionEvent.ACTION_DOWN, 10);
+        touch(odds.swipeRefresh, t + 20, MotionEvent.ACTION_MOVE, 200);
+        touch(odds.swipeRefresh, t + 40, MotionEvent.ACTION_MOVE, 500);
+        touch(odds.swipeRefresh, t + 60, MotionEvent.ACTION_UP, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner settles, then onRefresh
+        waitFor(() -> server.requests("MatchOdds") == 2 && !odds.swipeRefresh.isRefreshing());
+        assertEquals(1, second.getChildCount());
+    }
+
+    /** Serves one match (id 7) with the given keys and opens HomeActivity on it as a finished match. */
+    private void open(String rootKeys, String matchKeys, String format) {
+        String data = "{" + rootKeys + "'matches': [{'MatchId': 7, 'Title': 'Hawks vs Lions', 'Result': 'Hawks won', "
+                + matchKeys + "}]}";
+        server = StubServer.start(data.replace('\'', '"'));
+        Intent intent = new Intent().putExtra("MatchId", "7").putExtra("Match", " Hawks vs Lions ")
+                .putExtra("MatchType", "Result").putExtra("MatchT", format);
+        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle();
+    }
+
+    private static String player(String side, String team, String name, int captain, int inning, int runs, int balls, String outBy) {
+        return "{'TeamSide': '" + side + "', 'TeamName': '" + team + "', 'TeamShortName': '" + team.substring(0, 2).toUpperCase()
+                + "', 'TeamRuns': '100/1', 'PlayerName': '" + name + "', 'iscaptain': " + captain + ", 'inning': " + inning
+                + ", 'Runs': " + runs + ", 'Balls': " + balls + ", 'four': 1, 'six': 0, 'outby': '" + outBy + "'}";
+    }
+
+    private static String odds(String team, String firstInning, String subDate) {
+        return "{'Battingteam': '" + team + "', 'isfirstinning': '" + firstInning + "', 'SessionA': '55', 'SessionB': '57',"
+                + " 'MrateA': '48', 'MrateB': '50', 'overs': '6.0', 'Score': '54', 'subdate': '" + subDate + "'}";
+    }
+
+    private void navigate(int item) {
+        activity.bottomNavigation.setSelectedItemId(item);
+        idle();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private Object drawable(int id) {
+        return activity.getResources().getDrawable(id).getConstantState();
+    }
+
+    private static List<String> titles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    private static List<String> column(RecyclerView list, int id) {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            values.add(text(list.getChildAt(i), id));
+        }
+        return values;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View view, long time, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
