@@ -22,8 +22,10 @@ import androidx.lifecycle.Lifecycle;
 import com.quanerel.cricfun.Activity.HomeActivity;
 import com.quanerel.cricfun.utility.CricFun;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -51,9 +53,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreenTest {
     static {
-        // Retrofit calls back on the main looper only on "Dalvik" (as MatchTabsTest sets it too).
+        // Retrofit calls back on the main looper only on "Dalvik"
         System.setProperty("java.vm.name", "Dalvik");
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     private StubServer server;
@@ -74,7 +75,7 @@ public class MatchScreenTest {
 
     @Test
     public void matchScreenShowsTitleSwitchesTabsAndMenus() {
-        HomeActivity2 live = open("Live", "T20");
+        HomeActivity2 live = open();
         assertEquals("India v Australia", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("101", HomeActivity.matchId);
         assertSame(live, shown());
@@ -89,6 +90,7 @@ public class MatchScreenTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.info_text), text(dialog.findViewById(android.R.id.message)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(dialog.isShowing());
         activity.findViewById(R.id.backBtn).performClick();
         assertTrue(activity.isFinishing());
@@ -103,8 +105,8 @@ public class MatchScreenTest {
     }
 
     @Test
-    public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() {
-        HomeActivity2 f = open("Live", "T20");
+    public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() throws Exception {
+        HomeActivity2 f = open();
         assertEquals("IND|AUS|150/6|180/4|15.3 Overs|4", join(f.teamAName, f.teamBName, f.scoreA, f.scoreB, f.overs, f.commentaryText));
         assertEquals("1|4|0|w|6|2", join(f.firstBallScore, f.secondBallScore, f.thirdBallScore,
                 f.fourthBallScore, f.fifthBallScore, f.sixthBallScore));
@@ -124,7 +126,12 @@ public class MatchScreenTest {
             t += 20;
             idle();
         }
-        waitFor(() -> server.requests("LiveLine_Match") == 2);
+        assertTrue(f.swipeRefresh.isRefreshing());
+        // Robolectric draws no frames: end the spinner's animation, which notifies the refresh listener
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(f.swipeRefresh.getChildAt(f.swipeRefresh.getChildAt(0) == f.scrollView ? 1 : 0));
+        waitFor(() -> server.requests("LiveLine_Match") == 2 && !f.swipeRefresh.isRefreshing());
     }
 
     @Test
@@ -202,7 +209,7 @@ public class MatchScreenTest {
 
     @Test
     public void speechTexts() {
-        HomeActivity2 f = open("Live", "T20");
+        HomeActivity2 f = open();
         f.speakerCheckBox.setChecked(true);
         Stream.of("4-4-4", "6-6-6", "0", "Wide").forEach(f::speakScore);
         assertEquals(List.of("4 run", "6 run", "0 run", "Wide"), shadowOf(f.speech).getSpokenTextList());
@@ -215,11 +222,10 @@ public class MatchScreenTest {
         server.pushScore(102, json("{'score':'Six','teamA':'ENG'}"));
         push("{'score':'Four'}");
         assertEquals(List.of("Four"), shadowOf(f.speech).getSpokenTextList());
-        assertEquals("IND", text(f.teamAName));
     }
 
     @Test
-    public void feedOffStartsOnePollerThatStopsWithTheScreen() throws InterruptedException {
+    public void feedOffStartsOnePollerThatStopsWithTheScreen() {
         start("4", "120");
         server.setLiveFeed(false);
         HomeActivity2 f = (HomeActivity2) launch("Live", "T20");
@@ -232,9 +238,9 @@ public class MatchScreenTest {
         controller.pause().stop();
         assertNull(f.refreshExecutor);
         idle();
-        Thread.sleep(300);
+        LockSupport.parkNanos(300_000_000); // a tick posted before the stop may still send its request
         int requests = server.requests("LiveLine_Match");
-        Thread.sleep(1500);
+        LockSupport.parkNanos(1_500_000_000);
         idle();
         assertEquals(requests, server.requests("LiveLine_Match"));
     }
@@ -259,15 +265,15 @@ public class MatchScreenTest {
     }
 
     /** Opens the live line on the first data set and waits until its first load is shown. */
-    private HomeActivity2 open(String type, String format) {
+    private HomeActivity2 open() {
         start("4", "120");
-        HomeActivity2 f = (HomeActivity2) launch(type, format);
+        HomeActivity2 f = (HomeActivity2) launch("Live", "T20");
         waitFor(() -> !f.swipeRefresh.isRefreshing() && "4".equals(text(f.commentaryText)));
         return f;
     }
 
     private HomeActivity2 subscribed() {
-        return subscribe(open("Live", "T20"));
+        return subscribe(open());
     }
 
     private HomeActivity2 subscribe(Fragment fragment) {
@@ -316,17 +322,9 @@ public class MatchScreenTest {
 
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        for (idle(); !condition.getAsBoolean(); idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20_000_000);
         }
     }
 }

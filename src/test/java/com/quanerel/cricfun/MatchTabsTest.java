@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.quanerel.cricfun.Activity.HomeActivity;
 
-import java.time.Duration;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -179,7 +179,7 @@ public class MatchTabsTest {
     }
 
     @Test
-    public void oddsSplitRowsByInningsAndReloadOnPull() {
+    public void oddsSplitRowsByInningsAndReloadOnPull() throws Exception {
         open("", "'oddsrows': [" + odds("Lions", "1", "2025-03-14 19:58:10") + "," + odds("Lions", "1", "2025-03-14 20:31:45")
                 + "," + odds("Hawks", "0", "2025-03-14 21:12:05") + "]", "T20");
         navigate(R.id.navigation_odds);
@@ -203,7 +203,12 @@ public class MatchTabsTest {
         touch(odds.swipeRefresh, t + 20, MotionEvent.ACTION_MOVE, 200);
         touch(odds.swipeRefresh, t + 40, MotionEvent.ACTION_MOVE, 500);
         touch(odds.swipeRefresh, t + 60, MotionEvent.ACTION_UP, 500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner settles, then onRefresh
+        // Robolectric runs the spinner's animation but never calls the spinner view's onAnimationEnd,
+        // where SwipeRefreshLayout reports the pull: call it as a drawn frame would.
+        View spinner = odds.swipeRefresh.getChildAt(odds.swipeRefresh.indexOfChild(odds.mainLayout) == 0 ? 1 : 0);
+        Method animationEnd = spinner.getClass().getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner);
         waitFor(() -> server.requests("MatchOdds") == 2 && !odds.swipeRefresh.isRefreshing());
         assertEquals(1, second.getChildCount());
     }

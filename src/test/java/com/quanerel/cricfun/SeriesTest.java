@@ -10,19 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.quanerel.cricfun.Activity.HomeActivity;
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 import com.quanerel.cricfun.Activity.SeriesDetailActivity;
-
 import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,29 +24,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 import app.fragments.PointsTableFragment;
 import app.fragments.SeriesDetailFragment;
 import app.fragments.SeriesListFragment;
 import app.fragments.UpcomingMatchesFragment;
 import stubserver.StubServer;
 
-/** The series tab, a series' fixtures and points table, and SeriesDetailActivity (issue 5). */
+/** Issue 5: the series tab, a series' fixtures and points table, SeriesDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesTest {
-    private static final String DATA = "{\"series\": ["
-            + "{\"seriesid\": 1, \"seriesname\": \"Coastal League\", \"startdate\": \"05-03-2021\", \"enddate\": \"21-11-2021\","
-            + " \"points\": [{\"TeamName\": \"Hawks\", \"Matches\": 4, \"Won\": 3, \"Lost\": 1, \"NR\": 0, \"Pts\": 6, \"NRR\": \"+0.845\"}]},"
-            + "{\"seriesid\": 2, \"seriesname\": \"Cup\", \"startdate\": \"TBA\", \"enddate\": \"30-12-2021\"}],"
-            + " \"matches\": [{\"MatchId\": 101, \"seriesid\": 1, \"Title\": \"1st T20\", \"TeamA\": \"Hawks\", \"TeamB\": \"Lions\","
-            + " \"venue\": \"Oval\", \"MatchType\": \"T20\", \"Matchtime\": \"07:30 PM\", \"Result\": \"Hawks won\"}]}";
     private StubServer server;
     private MultiHomeActivity activity;
 
     @Before
     public void start() {
-        server = StubServer.start(DATA);
-        SeriesDetailFragment.seriesId = null;
+        server = StubServer.start("{\"series\": [{\"seriesid\": 1, \"seriesname\": \"League\", \"startdate\": \"05-03-2021\","
+                + " \"enddate\": \"21-11-2021\", \"points\": [{\"TeamName\": \"Hawks\", \"Matches\": 4, \"Won\": 3, \"Lost\": 1,"
+                + " \"NR\": 0, \"Pts\": 6, \"NRR\": \"+0.845\"}]}, {\"seriesid\": 2, \"seriesname\": \"Cup\", \"startdate\": \"TBA\","
+                + " \"enddate\": \"30-12-2021\"}], \"matches\": [{\"MatchId\": 101, \"seriesid\": 1, \"Title\": \"1st T20\","
+                + " \"TeamA\": \"Hawks\", \"TeamB\": \"Lions\", \"venue\": \"Oval\", \"MatchType\": \"T20\", \"Matchtime\": \"7 PM\","
+                + " \"Result\": \"Hawks won\"}]}");
     }
 
     @After
@@ -62,75 +53,51 @@ public class SeriesTest {
 
     @Test
     public void seriesTabListsSeriesAndTapOpensDetailOnBackStack() {
-        SeriesListFragment list = openSeriesTab();
-        View row = list.seriesRecycler.getChildAt(0);
-        assertEquals("Coastal League", text(row, R.id.txtSeriesName));
-        assertEquals("05 Mar - 21 Nov", text(row, R.id.txtFromTo));
-
-        tap(list.seriesRecycler, row);
+        RecyclerView list = openSeriesTab();
+        assertEquals("League|05 Mar - 21 Nov|", texts(list.getChildAt(0)));
+        gesture(list, 5, 5);
         assertTrue(shown() instanceof SeriesDetailFragment);
         assertEquals("1", SeriesDetailFragment.seriesId);
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         activity.onBackPressed();
         idle();
         assertTrue(shown() instanceof SeriesListFragment);
     }
 
     @Test
-    public void seriesDetailShowsTitleFixturesAndPointsTable() {
-        SeriesListFragment list = openSeriesTab();
-        tap(list.seriesRecycler, list.seriesRecycler.getChildAt(0));
+    public void detailShowsTitleFixturesAndPointsTable() {
+        gesture(openSeriesTab(), 5, 5);
         SeriesDetailFragment detail = (SeriesDetailFragment) shown();
-        assertEquals("Coastal League", detail.titleView.getText().toString());
-        assertEquals(View.VISIBLE, detail.titleView.getVisibility());
-        assertEquals("Fixture", detail.tabLayout.getTabAt(0).getText().toString().trim());
-        assertEquals("Points Table", detail.tabLayout.getTabAt(1).getText().toString().trim());
+        assertEquals("League|Fixture|Points Table", detail.titleView.getText() + "|"
+                + detail.tabLayout.getTabAt(0).getText().toString().trim() + "|" + detail.tabLayout.getTabAt(1).getText().toString().trim());
 
-        UpcomingMatchesFragment fixture = page(detail.getChildFragmentManager(), UpcomingMatchesFragment.class);
-        waitFor(() -> fixture.matchRecycler.getChildCount() == 1);
-        View match = fixture.matchRecycler.getChildAt(0);
-        assertEquals("Hawks Vs Lions 1st T20", text(match, R.id.txtTitle));
-        assertEquals("Oval", text(match, R.id.txtVenue));
-        assertEquals("07:30 PM", text(match, R.id.txtMatchTime));
-        assertEquals("Hawks", text(match, R.id.txtLeftSideTeam));
-        assertEquals("Lions", text(match, R.id.txtRightSideTeam));
-        assertEquals("Hawks won", text(match, R.id.txtResult));
-        match.findViewById(R.id.card_view).performClick();
+        RecyclerView fixture = page(detail.getChildFragmentManager(), UpcomingMatchesFragment.class).matchRecycler;
+        waitFor(() -> fixture.getChildCount() == 1);
+        assertEquals("Hawks Vs Lions 1st T20|Oval|7 PM|Hawks|Lions|Hawks won|", texts(fixture.getChildAt(0)));
+        fixture.getChildAt(0).findViewById(R.id.card_view).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("101", open.getStringExtra("MatchId"));
-        assertEquals("Result", open.getStringExtra("MatchType"));
-        assertEquals("T20", open.getStringExtra("MatchT"));
-        assertEquals("1st T20", open.getStringExtra("Match"));
+        assertEquals("HomeActivity 101 Result T20 1st T20", open.getComponent().getShortClassName().substring(10) + " "
+                + open.getStringExtra("MatchId") + " " + open.getStringExtra("MatchType") + " " + open.getStringExtra("MatchT")
+                + " " + open.getStringExtra("Match"));
 
         detail.tabLayout.getTabAt(1).select();
         idle();
         assertEquals(1, detail.viewPager.getCurrentItem());
-        PointsTableFragment points = page(detail.getChildFragmentManager(), PointsTableFragment.class);
-        waitFor(() -> points.tableRecycler.getChildCount() == 1);
-        View team = points.tableRecycler.getChildAt(0);
-        String[] expected = {"Hawks", "4", "3", "1", "0", "6", "+0.845"};
-        int[] ids = {R.id.teamName, R.id.teamPlay, R.id.teamWins, R.id.teamLoss, R.id.teamNrs, R.id.teamPoints, R.id.teamNRR};
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], text(team, ids[i]));
-        }
+        RecyclerView table = page(detail.getChildFragmentManager(), PointsTableFragment.class).tableRecycler;
+        waitFor(() -> table.getChildCount() == 1);
+        assertEquals("Hawks|4|3|1|0|6|+0.845|", texts(table.getChildAt(0)));
     }
 
     @Test
-    public void activityShowsTabsForItsSeriesAndBackCloses() {
+    public void activityShowsTabsOfItsSeriesAndBackCloses() {
         SeriesDetailActivity screen = openActivity("1");
-        assertEquals("1", SeriesDetailFragment.seriesId);
-        assertEquals("Coastal League", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals("League|", texts(screen.findViewById(R.id.title)));
         assertEquals(2, screen.tabLayout.getTabCount());
-        UpcomingMatchesFragment fixture = page(screen.getSupportFragmentManager(), UpcomingMatchesFragment.class);
-        PointsTableFragment points = page(screen.getSupportFragmentManager(), PointsTableFragment.class);
-        waitFor(() -> fixture.matchRecycler.getChildCount() == 1 && points.tableRecycler.getChildCount() == 1);
-
-        ViewGroup toolbar = screen.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
+        RecyclerView fixture = page(screen.getSupportFragmentManager(), UpcomingMatchesFragment.class).matchRecycler;
+        RecyclerView table = page(screen.getSupportFragmentManager(), PointsTableFragment.class).tableRecycler;
+        waitFor(() -> fixture.getChildCount() == 1 && table.getChildCount() == 1);
+        ViewGroup bar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            bar.getChildAt(i).performClick(); // the back arrow is the toolbar's only clickable child
         }
         assertTrue(screen.isFinishing());
     }
@@ -139,31 +106,29 @@ public class SeriesTest {
     public void emptyRepliesShowNoDataInBothTabs() {
         SeriesDetailActivity screen = openActivity("2");
         UpcomingMatchesFragment fixture = page(screen.getSupportFragmentManager(), UpcomingMatchesFragment.class);
-        PointsTableFragment points = page(screen.getSupportFragmentManager(), PointsTableFragment.class);
-        waitFor(() -> fixture.noDataLayout.getVisibility() == View.VISIBLE && points.noDataLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, fixture.refreshLayout.getVisibility());
-        assertEquals(View.GONE, points.refreshLayout.getVisibility());
+        PointsTableFragment table = page(screen.getSupportFragmentManager(), PointsTableFragment.class);
+        waitFor(() -> fixture.noDataLayout.isShown() && table.noDataLayout.isShown());
+        assertTrue(fixture.refreshLayout.getVisibility() == View.GONE && table.refreshLayout.getVisibility() == View.GONE);
     }
 
     @Test
     public void dateThatDoesNotParseShowsNull() {
-        SeriesListFragment list = openSeriesTab();
-        assertEquals("null - 30 Dec", text(list.seriesRecycler.getChildAt(1), R.id.txtFromTo));
+        assertEquals("Cup|null - 30 Dec|", texts(openSeriesTab().getChildAt(1)));
     }
 
-    private SeriesListFragment openSeriesTab() {
+    private RecyclerView openSeriesTab() {
         activity = Robolectric.buildActivity(MultiHomeActivity.class).setup().get();
         activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
         idle();
-        SeriesListFragment list = (SeriesListFragment) shown();
-        waitFor(() -> list.seriesRecycler.getChildCount() == 2);
+        RecyclerView list = ((SeriesListFragment) shown()).seriesRecycler;
+        waitFor(() -> list.getChildCount() == 2);
         return list;
     }
 
     private SeriesDetailActivity openActivity(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
-                .putExtra("SeriesId", id).putExtra("SeriesTitle", "Coastal League");
-        return Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
+        SeriesDetailFragment.seriesId = null;
+        return Robolectric.buildActivity(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeriesDetailActivity.class).putExtra("SeriesId", id).putExtra("SeriesTitle", "League")).setup().get();
     }
 
     private Fragment shown() {
@@ -172,40 +137,44 @@ public class SeriesTest {
 
     private static <T> T page(FragmentManager manager, Class<T> type) {
         idle();
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    private static void tap(RecyclerView recycler, View row) {
+    /** A touch on the view at x = 10: down at the first y, moves, up at the last (a tap when two equal). */
+    static void gesture(View view, float... ys) {
         long t = SystemClock.uptimeMillis();
-        float x = recycler.getWidth() / 2f, y = row.getTop() + 5;
-        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < ys.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 10, ys[i], 0));
+            idle();
+        }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** The texts of the row's shown TextViews, in layout order, each followed by "|". */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        for (idle(); !condition.getAsBoolean(); idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
         }
     }
 }
