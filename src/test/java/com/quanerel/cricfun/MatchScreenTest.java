@@ -52,11 +52,6 @@ import stubserver.StubServer;
 /** The match screen and its live line (issue 8), against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreenTest {
-    static {
-        // Retrofit calls back on the main looper only on "Dalvik"
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private StubServer server;
     private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
