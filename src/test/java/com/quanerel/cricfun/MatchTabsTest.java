@@ -52,12 +52,6 @@ import stubserver.StubServer;
 /** The match screen's tabs (issue 9): Playing XI, Test Playing XI, stats and odds. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabsTest {
-    static {
-        // Retrofit hands replies to the main looper only on "Dalvik"; under Robolectric it would call
-        // back on OkHttp's threads, where the refresh spinner cannot animate.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private StubServer server;
     private HomeActivity activity;
 

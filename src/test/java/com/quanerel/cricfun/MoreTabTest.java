@@ -43,11 +43,6 @@ import stubserver.StubServer;
 /** The More tab (issue 7): version, cards, share, news with its detail screen, registration. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
-    static {
-        // Retrofit calls back on the main looper only on "Dalvik" (else on OkHttp's threads).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static final String IMAGE = System.getenv("APP_IMAGE_URL") + "win.png";
     private StubServer server;
     private MultiHomeActivity activity;
