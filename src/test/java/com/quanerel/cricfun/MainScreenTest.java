@@ -1,17 +1,13 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanerel.cricfun.Activity.HomeActivity;
@@ -21,16 +17,12 @@ import com.quanerel.cricfun.utility.CricFun;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fragments.MatchResultFragment;
@@ -59,28 +51,18 @@ public class MainScreenTest {
             + "{'MatchId': 101, 'Title': 'WI vs SL', 'MatchType': 'ODI', 'MatchDate': '01-01-2020',"
             + " 'Result': 'WI won by 5 runs'}]}";
     private StubServer server;
-    private ActivityController<MultiHomeActivity> controller;
     private MultiHomeActivity activity;
-
-    @Before
-    public void freshSocket() {
-        // socket.io keeps one socket per address across tests: start from a closed one
-        CricFun.getInstance().getSocket().off();
-        CricFun.getInstance().getSocket().close();
-    }
 
     @After
     public void stop() {
-        controller.pause().stop().destroy();
-        CricFun.getInstance().getSocket().close();
+        destroyAll();
         server.stop();
     }
 
     private MatchesFragment open(String data, boolean liveFeed) {
-        server = StubServer.start(data.replace('\'', '"').replace("TODAY", new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date())));
+        server = StubServer.start(json(data).replace("TODAY", new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date())));
         server.setLiveFeed(liveFeed);
-        controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
-        activity = controller.get();
+        activity = setup(MultiHomeActivity.class, null).get();
         MatchesFragment matches = (MatchesFragment) shown();
         waitFor(() -> matches.pagerAdapter.getCount() == 4);
         return matches;
@@ -130,9 +112,7 @@ public class MainScreenTest {
 
         waitFor(() -> matches.upcomingRecycler.getChildCount() == 1);
         float y = matches.upcomingRecycler.getChildAt(0).getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        touch(matches.upcomingRecycler, t, MotionEvent.ACTION_DOWN, y);
-        touch(matches.upcomingRecycler, t + 50, MotionEvent.ACTION_UP, y);
+        gesture(matches.upcomingRecycler, y, y);
         assertTrue(shown() instanceof SeriesDetailFragment);
         assertEquals("7", shown().getArguments().getString("SeriesId"));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -149,8 +129,7 @@ public class MainScreenTest {
         assertEquals("130/4", text(page(matches, "India vs Australia"), R.id.scorea));
         assertEquals(0, matches.matchList.get(1).getStatus());
 
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
-        idle();
+        select(R.id.navigation_series);
         assertFalse(matches.socket.hasListeners("broadcastScore"));
         assertFalse(matches.socket.hasListeners("CONNECTION_ESTABLISHED"));
     }
@@ -179,9 +158,7 @@ public class MainScreenTest {
         int[] items = {R.id.navigation_series, R.id.navigation_upcoming, R.id.navigation_result, R.id.navigation_more, R.id.navigation_home};
         Class<?>[] shownFor = {SeriesListFragment.class, UpcomingFragment.class, MatchResultFragment.class, MoreFragment.class, MatchesFragment.class};
         for (int i = 0; i < items.length; i++) {
-            activity.bottomNavigation.setSelectedItemId(items[i]);
-            idle();
-            assertEquals(shownFor[i], shown().getClass());
+            assertEquals(shownFor[i], select(items[i]).getClass());
         }
     }
 
@@ -215,13 +192,8 @@ public class MainScreenTest {
         MatchesFragment matches = open(DATA, false);
         waitFor(() -> matches.scheduler != null && matches.pollCount >= 3);
         assertTrue(server.requests("LiveLine") >= 3);
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
-        idle();
+        select(R.id.navigation_series);
         assertNull(matches.scheduler);
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     private static View page(MatchesFragment matches, String title) {
@@ -238,34 +210,7 @@ public class MainScreenTest {
         return (View) matches.pagerAdapter.instantiateItem(new ViewPager(activity), position);
     }
 
-    private void assertBadge(View card, int drawable) {
-        assertSame(activity.getDrawable(drawable).getConstantState(),
-                card.findViewById(R.id.liveTxt).getBackground().getConstantState());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, long time, int action, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
+    private static void assertBadge(View card, int id) {
+        assertSame(drawable(id), card.findViewById(R.id.liveTxt).getBackground().getConstantState());
     }
 }

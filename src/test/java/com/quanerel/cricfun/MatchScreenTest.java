@@ -1,5 +1,6 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,31 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 
 import com.quanerel.cricfun.Activity.HomeActivity;
 import com.quanerel.cricfun.utility.CricFun;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,21 +50,15 @@ public class MatchScreenTest {
     private HomeActivity activity;
 
     @After
-    public void close() {
-        if (controller != null) {
-            Lifecycle.State state = activity.getLifecycle().getCurrentState();
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause();
-            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop();
-            controller.destroy();
-        }
-        CricFun.getInstance().getSocket().close();
+    public void stop() {
+        destroyAll();
         server.stop();
     }
 
     @Test
     public void matchScreenShowsTitleSwitchesTabsAndMenus() {
         HomeActivity2 live = open();
-        assertEquals("India v Australia", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("India v Australia", text(activity.findViewById(R.id.title)));
         assertEquals("101", HomeActivity.matchId);
         assertSame(live, shown());
         assertTrue(select(R.id.navigation_stats) instanceof MatchStatsFragment);
@@ -100,7 +87,7 @@ public class MatchScreenTest {
     }
 
     @Test
-    public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() throws Exception {
+    public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() {
         HomeActivity2 f = open();
         assertEquals("IND|AUS|150/6|180/4|15.3 Overs|4", join(f.teamAName, f.teamBName, f.scoreA, f.scoreB, f.overs, f.commentaryText));
         assertEquals("1|4|0|w|6|2", join(f.firstBallScore, f.secondBallScore, f.thirdBallScore,
@@ -114,18 +101,7 @@ public class MatchScreenTest {
         assertEquals(View.GONE, f.testLayout.getVisibility());
         assertEquals(View.VISIBLE, f.sixBallsLayout.getVisibility());
 
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}};
-        for (int[] move : moves) {
-            f.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], f.swipeRefresh.getWidth() / 2f, move[1], 0));
-            t += 20;
-            idle();
-        }
-        assertTrue(f.swipeRefresh.isRefreshing());
-        // Robolectric draws no frames: end the spinner's animation, which notifies the refresh listener
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        animationEnd.invoke(f.swipeRefresh.getChildAt(f.swipeRefresh.getChildAt(0) == f.scrollView ? 1 : 0));
+        pull(f.swipeRefresh);
         waitFor(() -> server.requests("LiveLine_Match") == 2 && !f.swipeRefresh.isRefreshing());
     }
 
@@ -253,7 +229,7 @@ public class MatchScreenTest {
     private Fragment launch(String type, String format) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("MatchId", "101")
                 .putExtra("Match", " India v Australia ").putExtra("MatchType", type).putExtra("MatchT", format);
-        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        controller = setup(HomeActivity.class, intent);
         activity = controller.get();
         idle();
         return shown();
@@ -285,41 +261,11 @@ public class MatchScreenTest {
         waitFor(() -> score.equals(text(f.commentaryText)));
     }
 
-    private Fragment select(int item) {
-        activity.bottomNavigation.setSelectedItemId(item);
-        idle();
-        return shown();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private static long ads(String kind) {
         return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith(kind)).count();
     }
 
-    private static String json(String quoted) {
-        return quoted.replace('\'', '"');
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static String join(View... views) {
-        return Stream.of(views).map(MatchScreenTest::text).collect(Collectors.joining("|"));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        for (idle(); !condition.getAsBoolean(); idle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            LockSupport.parkNanos(20_000_000);
-        }
+        return Stream.of(views).map(Screens::text).collect(Collectors.joining("|"));
     }
 }

@@ -1,41 +1,28 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quanerel.cricfun.Activity.HomeActivity;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.fragments.MatchStatsFragment;
@@ -56,7 +43,8 @@ public class MatchTabsTest {
     private HomeActivity activity;
 
     @After
-    public void stopServer() {
+    public void stop() {
+        destroyAll();
         server.stop();
     }
 
@@ -86,8 +74,8 @@ public class MatchTabsTest {
     @Test
     public void playingXiListsPlayersAgainAfterStats() {
         open("", "'players': [" + player("Team A", "Hawks", "R Patel", 1, 1, 45, 30, "") + "]", "T20");
-        navigate(R.id.navigation_stats);
-        navigate(R.id.navigation_playing11);
+        select(R.id.navigation_stats);
+        select(R.id.navigation_playing11);
         PlayingXiFragment xi = (PlayingXiFragment) shown();
         waitFor(() -> xi.tabLayout.getTabCount() == 2);
         RecyclerView first = ((TeamListFragment2) xi.pagerAdapter.getItem(0)).teamRecyclerView;
@@ -144,17 +132,17 @@ public class MatchTabsTest {
     @Test
     public void testPlayingXiRefusedShowsApiError() {
         open("'fail': ['GetAllPlayers'], ", "'players': []", "Test");
-        waitFor(() -> activity.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.api_error));
     }
 
     @Test
     public void statsShowOneTabPerNamedStat() {
         open("", "'stats': {'stat1name': 'Head to head', 'stat1descr': '<b>Played 9</b>: Hawks 5',"
                 + " 'stat2name': '', 'stat2descr': 'unnamed', 'stat3name': 'Venue', 'stat3descr': 'Flat'}", "T20");
-        navigate(R.id.navigation_stats);
+        select(R.id.navigation_stats);
         MatchStatsFragment stats = (MatchStatsFragment) shown();
         waitFor(() -> stats.viewPager.getAdapter() != null && stats.tabLayout.getTabCount() == 2);
-        assertEquals("Hawks vs Lions", stats.matchDetailView.getText().toString());
+        assertEquals("Hawks vs Lions", text(stats.matchDetailView));
         assertEquals(Arrays.asList("Head to head", "Venue"), titles(stats.tabLayout));
         StatsFragment page = (StatsFragment) ((androidx.fragment.app.FragmentPagerAdapter) stats.viewPager.getAdapter()).getItem(0);
         waitFor(() -> page.htmlView != null);
@@ -164,19 +152,17 @@ public class MatchTabsTest {
     @Test
     public void statsWithoutNetworkShowToast() {
         open("", "'players': []", "T20");
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        navigate(R.id.navigation_stats);
+        offline();
+        select(R.id.navigation_stats);
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests("MatchStats"));
     }
 
     @Test
-    public void oddsSplitRowsByInningsAndReloadOnPull() throws Exception {
+    public void oddsSplitRowsByInningsAndReloadOnPull() {
         open("", "'oddsrows': [" + odds("Lions", "1", "2025-03-14 19:58:10") + "," + odds("Lions", "1", "2025-03-14 20:31:45")
                 + "," + odds("Hawks", "0", "2025-03-14 21:12:05") + "]", "T20");
-        navigate(R.id.navigation_odds);
+        select(R.id.navigation_odds);
         SeriesTabsFragment odds = (SeriesTabsFragment) shown();
         RecyclerView first = ((TeamFragment) odds.pagerAdapter.getItem(0)).teamRecycler;
         RecyclerView second = ((TeamListFragment) odds.pagerAdapter.getItem(1)).teamRecycler;
@@ -192,17 +178,7 @@ public class MatchTabsTest {
         odds.tabLayout.getTabAt(1).select();
         assertEquals(1, odds.viewPager.getCurrentItem());
 
-        long t = SystemClock.uptimeMillis();
-        touch(odds.swipeRefresh, t, MotionEvent.ACTION_DOWN, 10);
-        touch(odds.swipeRefresh, t + 20, MotionEvent.ACTION_MOVE, 200);
-        touch(odds.swipeRefresh, t + 40, MotionEvent.ACTION_MOVE, 500);
-        touch(odds.swipeRefresh, t + 60, MotionEvent.ACTION_UP, 500);
-        // Robolectric runs the spinner's animation but never calls the spinner view's onAnimationEnd,
-        // where SwipeRefreshLayout reports the pull: call it as a drawn frame would.
-        View spinner = odds.swipeRefresh.getChildAt(odds.swipeRefresh.indexOfChild(odds.mainLayout) == 0 ? 1 : 0);
-        Method animationEnd = spinner.getClass().getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        animationEnd.invoke(spinner);
+        pull(odds.swipeRefresh);
         waitFor(() -> server.requests("MatchOdds") == 2 && !odds.swipeRefresh.isRefreshing());
         assertEquals(1, second.getChildCount());
     }
@@ -211,10 +187,10 @@ public class MatchTabsTest {
     private void open(String rootKeys, String matchKeys, String format) {
         String data = "{" + rootKeys + "'matches': [{'MatchId': 7, 'Title': 'Hawks vs Lions', 'Result': 'Hawks won', "
                 + matchKeys + "}]}";
-        server = StubServer.start(data.replace('\'', '"'));
+        server = StubServer.start(json(data));
         Intent intent = new Intent().putExtra("MatchId", "7").putExtra("Match", " Hawks vs Lions ")
                 .putExtra("MatchType", "Result").putExtra("MatchT", format);
-        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        activity = setup(HomeActivity.class, intent).get();
         idle();
     }
 
@@ -227,19 +203,6 @@ public class MatchTabsTest {
     private static String odds(String team, String firstInning, String subDate) {
         return "{'Battingteam': '" + team + "', 'isfirstinning': '" + firstInning + "', 'SessionA': '55', 'SessionB': '57',"
                 + " 'MrateA': '48', 'MrateB': '50', 'overs': '6.0', 'Score': '54', 'subdate': '" + subDate + "'}";
-    }
-
-    private void navigate(int item) {
-        activity.bottomNavigation.setSelectedItemId(item);
-        idle();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private Object drawable(int id) {
-        return activity.getResources().getDrawable(id).getConstantState();
     }
 
     private static List<String> titles(TabLayout tabs) {
@@ -256,34 +219,5 @@ public class MatchTabsTest {
             values.add(text(list.getChildAt(i), id));
         }
         return values;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, long time, int action, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

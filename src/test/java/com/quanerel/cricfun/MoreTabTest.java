@@ -1,5 +1,6 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,34 +8,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 import com.quanerel.cricfun.Activity.NewsDetailView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.fragments.NewsFragment;
 import app.fragments.RegisterFragment;
@@ -52,27 +38,25 @@ public class MoreTabTest {
         server = StubServer.start("{\"news\": [{\"title\": \"Big win\", \"description\": \"Short text\","
                 + " \"content\": \"Full story\", \"URLToImage\": \"" + IMAGE + "\"},"
                 + " {\"title\": \"Second\", \"description\": \"Other\", \"content\": \"More\"}]}");
-        activity = Robolectric.buildActivity(MultiHomeActivity.class).setup().get();
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_more);
-        idle();
+        activity = setup(MultiHomeActivity.class, null).get();
+        select(R.id.navigation_more);
     }
 
     @After
-    public void stopServer() {
+    public void stop() {
+        destroyAll();
         server.stop();
     }
 
     @Test
     public void moreShowsVersionOpensNewsAndRegisterAndShares() {
-        assertEquals("Version : 1.2", ((TextView) shown().getView().findViewById(R.id.appVersion)).getText().toString());
+        assertEquals("Version : 1.2", text(shown().getView(), R.id.appVersion));
         openCard(R.id.cardNews);
         assertTrue(shown() instanceof NewsFragment);
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_more);
-        idle();
+        select(R.id.navigation_more);
         openCard(R.id.cardRegistration);
         assertTrue(shown() instanceof RegisterFragment);
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_more);
-        idle();
+        select(R.id.navigation_more);
         openCard(R.id.cardShare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -89,20 +73,17 @@ public class MoreTabTest {
         assertEquals("Big win", text(row, R.id.newsHeading));
         assertEquals("Short text", text(row, R.id.newsText));
 
-        // Pulling down: the spinner's end-of-animation hands over to the listener the fragment set.
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(news.swipeRefresh, "mListener").onRefresh();
+        pull(news.swipeRefresh);
         assertTrue(news.swipeRefresh.isRefreshing());
         waitFor(() -> server.requests("SportsNews") == 2 && !news.swipeRefresh.isRefreshing());
 
         row = news.newsRecycler.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        touch(news.newsRecycler, t, MotionEvent.ACTION_DOWN, row.getTop() + 5);
-        touch(news.newsRecycler, t + 50, MotionEvent.ACTION_UP, row.getTop() + 5);
+        gesture(news.newsRecycler, row.getTop() + 5, row.getTop() + 5);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMAGE, open.getStringExtra("newsImage"));
-        NewsDetailView detail = Robolectric.buildActivity(NewsDetailView.class, open).setup().get();
-        assertEquals("Big win", detail.newsTitle.getText().toString());
-        assertEquals("Full story", detail.newsDescription.getText().toString());
+        NewsDetailView detail = setup(NewsDetailView.class, open).get();
+        assertEquals("Big win", text(detail.newsTitle));
+        assertEquals("Full story", text(detail.newsDescription));
         assertNotNull(detail.newsImage.getDrawable());
         detail.findViewById(R.id.backBtn).performClick();
         assertTrue(detail.isFinishing());
@@ -113,10 +94,10 @@ public class MoreTabTest {
         RegisterFragment form = openRegister();
         submit(form, " Ravi ", "9876543210", "ravi@example.com");
         assertTrue(form.progressDialog.isShowing());
-        waitFor(() -> "Registered Successfully !".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", form.nameInput.getText().toString());
-        assertEquals("", form.phoneInput.getText().toString());
-        assertEquals("", form.emailInput.getText().toString());
+        waitForToast("Registered Successfully !");
+        assertEquals("", text(form.nameInput));
+        assertEquals("", text(form.phoneInput));
+        assertEquals("", text(form.emailInput));
         assertFalse(form.progressDialog.isShowing());
     }
 
@@ -124,11 +105,11 @@ public class MoreTabTest {
     public void secondRegistrationOfSameNameIsRefused() {
         RegisterFragment form = openRegister();
         submit(form, "Ravi", "9876543210", "ravi@example.com");
-        waitFor(() -> "Registered Successfully !".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Registered Successfully !");
         submit(form, "Ravi", "9123456780", "other@example.com");
-        waitFor(() -> "Username Already Exist !".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Username Already Exist !");
         assertEquals(2, server.requests("Register"));
-        assertEquals("Ravi", form.nameInput.getText().toString());
+        assertEquals("Ravi", text(form.nameInput));
         assertFalse(form.progressDialog.isShowing());
     }
 
@@ -155,19 +136,13 @@ public class MoreTabTest {
 
     @Test
     public void noNetworkShowsToastAndSendsNothing() throws InterruptedException {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        offline();
         RegisterFragment form = openRegister();
         submit(form, "Ravi", "9876543210", "ravi@example.com");
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertNull(form.progressDialog);
         Thread.sleep(300);
         assertEquals(0, server.requests("Register"));
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     private void openCard(int id) {
@@ -191,34 +166,5 @@ public class MoreTabTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertTrue(field.hasFocus());
         assertNull(form.progressDialog);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, long time, int action, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

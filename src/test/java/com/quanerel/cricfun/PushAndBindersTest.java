@@ -1,5 +1,6 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -59,7 +60,7 @@ public class PushAndBindersTest {
     /** Delivers a push built from key/value pairs; returns what it left on the main looper. */
     private Message receivePush(String... keyValues) {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Bundle push = new Bundle();
         for (int i = 0; i < keyValues.length; i += 2) {
             push.putString(keyValues[i], keyValues[i + 1]);
@@ -76,7 +77,7 @@ public class PushAndBindersTest {
 
         MessageRunnable posted = (MessageRunnable) receivePush("score", "120/3", "from", "/topics/all").getCallback();
         assertEquals(Collections.singletonMap("score", "120/3"), posted.payload);
-        shadowOf(Looper.getMainLooper()).idle(); // the check runs: no task is listed, and that is caught
+        idle(); // the check runs: no task is listed, and that is caught
     }
 
     @Test

@@ -1,27 +1,21 @@
 package com.quanerel.cricfun;
 
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 import com.quanerel.cricfun.Activity.SeriesDetailActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import app.fragments.PointsTableFragment;
@@ -37,7 +31,7 @@ public class SeriesTest {
     private MultiHomeActivity activity;
 
     @Before
-    public void start() {
+    public void serve() {
         server = StubServer.start("{\"series\": [{\"seriesid\": 1, \"seriesname\": \"League\", \"startdate\": \"05-03-2021\","
                 + " \"enddate\": \"21-11-2021\", \"points\": [{\"TeamName\": \"Hawks\", \"Matches\": 4, \"Won\": 3, \"Lost\": 1,"
                 + " \"NR\": 0, \"Pts\": 6, \"NRR\": \"+0.845\"}]}, {\"seriesid\": 2, \"seriesname\": \"Cup\", \"startdate\": \"TBA\","
@@ -48,6 +42,7 @@ public class SeriesTest {
 
     @After
     public void stop() {
+        destroyAll();
         server.stop();
     }
 
@@ -117,64 +112,20 @@ public class SeriesTest {
     }
 
     private RecyclerView openSeriesTab() {
-        activity = Robolectric.buildActivity(MultiHomeActivity.class).setup().get();
-        activity.bottomNavigation.setSelectedItemId(R.id.navigation_series);
-        idle();
-        RecyclerView list = ((SeriesListFragment) shown()).seriesRecycler;
+        activity = setup(MultiHomeActivity.class, null).get();
+        RecyclerView list = ((SeriesListFragment) select(R.id.navigation_series)).seriesRecycler;
         waitFor(() -> list.getChildCount() == 2);
         return list;
     }
 
     private SeriesDetailActivity openActivity(String id) {
         SeriesDetailFragment.seriesId = null;
-        return Robolectric.buildActivity(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SeriesDetailActivity.class).putExtra("SeriesId", id).putExtra("SeriesTitle", "League")).setup().get();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return setup(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeriesDetailActivity.class).putExtra("SeriesId", id).putExtra("SeriesTitle", "League")).get();
     }
 
     private static <T> T page(FragmentManager manager, Class<T> type) {
         idle();
         return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    /** A touch on the view at x = 10: down at the first y, moves, up at the last (a tap when two equal). */
-    static void gesture(View view, float... ys) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < ys.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 10, ys[i], 0));
-            idle();
-        }
-    }
-
-    /** The texts of the row's shown TextViews, in layout order, each followed by "|". */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        for (idle(); !condition.getAsBoolean(); idle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

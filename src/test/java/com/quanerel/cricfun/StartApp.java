@@ -1,11 +1,10 @@
 package com.quanerel.cricfun;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.quanerel.cricfun.Screens.idle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class StartApp {
             long deadline = System.currentTimeMillis() + 30000;
             do {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             } while (!(hasItems(root, ViewPager.class) && hasItems(root, RecyclerView.class))
                     && System.currentTimeMillis() < deadline);
 
@@ -85,7 +84,7 @@ public class StartApp {
             ViewPager cards = find(root, ViewPager.class);
             for (int page = 1; cards != null && page < cards.getAdapter().getCount(); page++) {
                 cards.setCurrentItem(page, false);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 System.out.println("---- match card " + (page + 1) + ":");
                 printTexts(cards);
             }

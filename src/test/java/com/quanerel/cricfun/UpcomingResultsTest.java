@@ -1,29 +1,17 @@
 package com.quanerel.cricfun;
 
-import static com.quanerel.cricfun.SeriesTest.gesture;
-import static com.quanerel.cricfun.SeriesTest.idle;
-import static com.quanerel.cricfun.SeriesTest.texts;
-import static com.quanerel.cricfun.SeriesTest.waitFor;
+import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
-import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import app.fragments.MatchResultFragment;
 import app.fragments.UpcomingFragment;
@@ -37,17 +25,18 @@ public class UpcomingResultsTest {
 
     @After
     public void stop() {
+        destroyAll();
         if (server != null) {
             server.stop();
         }
     }
 
     @Test
-    public void upcomingListsMatchesAndReloadsOnPull() throws Exception {
+    public void upcomingListsMatchesAndReloadsOnPull() {
         UpcomingFragment upcoming = (UpcomingFragment) open("", R.id.navigation_upcoming);
         waitFor(() -> upcoming.upcomingRecycler.getChildCount() == 1 && !upcoming.swipeRefresh.isRefreshing());
         assertEquals("3rd ODI|Oval|10 AM|Hawks|Lions|", texts(upcoming.upcomingRecycler.getChildAt(0)));
-        ((SwipeRefreshLayout.OnRefreshListener) pull(upcoming.swipeRefresh, upcoming.swipeRefresh::isRefreshing)).onRefresh();
+        pull(upcoming.swipeRefresh);
         waitFor(() -> server.requests("upcomingMatches") == 2 && !upcoming.swipeRefresh.isRefreshing());
     }
 
@@ -68,12 +57,11 @@ public class UpcomingResultsTest {
     }
 
     @Test
-    public void pullingResultsLoadsTheSecondPage() throws Exception {
+    public void pullingResultsLoadsTheSecondPage() {
         MatchResultFragment results = openResults();
         results.recyclerView.scrollToPosition(0);
         idle();
-        ((SwipyRefreshLayout.OnRefreshListener) pull(results.swipeRefresh, results.swipeRefresh::isRefreshing))
-                .onRefresh(SwipyRefreshLayoutDirection.TOP);
+        pull(results.swipeRefresh);
         waitFor(() -> results.adapter.getItemCount() == 2 && !results.swipeRefresh.isRefreshing());
         assertTrue(texts(results.recyclerView.getChildAt(0)).startsWith("Match 11|"));
     }
@@ -81,7 +69,7 @@ public class UpcomingResultsTest {
     @Test
     public void successFalseShowsApiError() {
         open(", \"fail\": [\"upcomingMatches\"]", R.id.navigation_upcoming);
-        waitFor(() -> activity.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.api_error));
     }
 
     @Test
@@ -90,15 +78,13 @@ public class UpcomingResultsTest {
         server.stop();
         server = null;
         select(R.id.navigation_upcoming);
-        waitFor(() -> activity.getString(R.string.inter_conn_weak).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.inter_conn_weak));
     }
 
     @Test
     public void noNetworkShowsToastAndSendsNothing() throws InterruptedException {
         open("", R.id.navigation_home);
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        offline();
         select(R.id.navigation_upcoming);
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
@@ -115,31 +101,13 @@ public class UpcomingResultsTest {
                     + " \"Result\": \"Hawks won\"}");
         }
         server = StubServer.start(data + "]" + extra + "}");
-        activity = Robolectric.buildActivity(MultiHomeActivity.class).setup().get();
-        select(tab);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        activity = setup(MultiHomeActivity.class, null).get();
+        return select(tab);
     }
 
     private MatchResultFragment openResults() {
         MatchResultFragment results = (MatchResultFragment) open("", R.id.navigation_result);
         waitFor(() -> results.recyclerView.getChildCount() > 0);
         return results;
-    }
-
-    private void select(int item) {
-        activity.bottomNavigation.setSelectedItemId(item);
-        idle();
-    }
-
-    /**
-     * Pulls the layout down until its spinner runs. The layout calls its listener when the spinner's
-     * animation ends, which Robolectric never reports: this returns that listener for the test to call.
-     */
-    private static Object pull(View layout, java.util.function.BooleanSupplier refreshing) throws ReflectiveOperationException {
-        gesture(layout, 10, 200, 500, 500);
-        assertTrue(refreshing.getAsBoolean());
-        Field listener = layout.getClass().getDeclaredField("mListener");
-        listener.setAccessible(true);
-        return listener.get(layout);
     }
 }
