@@ -152,6 +152,7 @@ public class MainScreenTest {
         activity.findViewById(R.id.info).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.info_text) + "|Close|", texts(dialog.findViewById(android.R.id.content)));
         dialog.findViewById(R.id.close_btn).performClick();
         assertFalse(dialog.isShowing());
 

@@ -216,9 +216,10 @@ public class MatchScreenTest {
         assertEquals(requests, server.requests("LiveLine_Match"));
     }
 
+    /** Match 101 has no team images: the live line must fill all its views from a poll and a push all the same. */
     private void start(String score, String totalBalls) {
         server = StubServer.start(json("{'matches':[{'MatchId':101,'Title':'India v Australia','TeamA':'IND','TeamB':'AUS',"
-                + "'TeamAImage':'a.png','TeamBImage':'b.png','MatchType':'T20','score':{'score':'" + score + "','runxa':'150/6',"
+                + "'MatchType':'T20','score':{'score':'" + score + "','runxa':'150/6',"
                 + "'runxb':'180/4','oversA':'15.3','totalballs':'" + totalBalls + "','batsman':'Kohli|Rohit','bowler':'12,37|10,29',"
                 + "'Last6Balls':'1-4-0-W-6-2','runrate':'C.RR: 9.67, R.RR: 6.20|x','balls':'Starc 2-0-18-1','s4':'3','s6':'1',"
                 + "'ns4':'1','ns6':'0'},'odds':{'rateA':'45','rateB':'47','fav':'IND','sessionA':'170','sessionB':'172',"
