@@ -367,7 +367,6 @@ public class HomeActivity2 extends BaseFragment {
                                         blinkAnimation.setInterpolator(new DampedCosineInterpolator(0.2, 10 * 2));
                                         commentaryText.startAnimation(blinkAnimation);
                                         speakScore(matchDetail.getScore());
-                                        commentaryText.clearAnimation();
                                     }
 
                                 } else {
@@ -388,7 +387,7 @@ public class HomeActivity2 extends BaseFragment {
                                 }
                             }
 
-                            if (getActivity() != null) {
+                            if (getActivity() != null && !TextUtils.isEmpty(matchDetail.getTeamBBanner())) {
                                 if (!matchDetail.getTeamBBanner().equals(teamBImageUrl)) {
                                     teamBImageUrl = matchDetail.getTeamBBanner();
                                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
@@ -457,7 +456,7 @@ public class HomeActivity2 extends BaseFragment {
                                     if (array[0] != null) {
                                         nonStrikerRunsText.setText(array[0]);
                                     }
-                                    if (array[1] != null) {
+                                    if (array.length > 1) {
                                         strikerRunsText.setText(array[1]);
                                     }
                                     statsCard.setVisibility(View.VISIBLE);
@@ -467,12 +466,12 @@ public class HomeActivity2 extends BaseFragment {
                             }
                             String ballsValues = matchDetail.getBowler().substring(matchDetail.getBowler().indexOf("|") + 1);
                             if (ballsValues != null && ballsValues.length() > 0) {
-                                String[] array = recentScoreValues.split(",");
+                                String[] array = ballsValues.split(",");
                                 if (array.length > 0) {
                                     if (array[0] != null) {
                                         nonStrikerBallsText.setText(ballsValues.split(",")[0]);
                                     }
-                                    if (array[1] != null) {
+                                    if (array.length > 1) {
                                         strikerBallsText.setText(ballsValues.split(",")[1]);
                                     }
                                 }
@@ -602,15 +601,18 @@ public class HomeActivity2 extends BaseFragment {
     }
 
     /**
-     * Does nothing without network. If the socket is already connected, only the score listener is
-     * attached. Otherwise connect() and the CONNECTION_REQUEST call run first and the lifecycle
-     * listeners are attached, so CONNECTION_ESTABLISHED later decides between push and polling.
+     * Does nothing without network. If the socket is already connected, only the score listener and
+     * the polling fallbacks are attached. Otherwise connect() and the CONNECTION_REQUEST call run
+     * first and the lifecycle listeners are attached, so CONNECTION_ESTABLISHED later decides
+     * between push and polling.
      */
     public void connectSocket() {
         if (isNetworkAvailable()) {
             socket = CricFun.getInstance().getSocket();
             if (socket.connected()) {
                 socket.on("broadcastScore", broadcastScoreListener);
+                socket.on("disconnect", disconnectListener);
+                socket.on("connect_error", connectErrorListener);
             } else {
 
                 try {
@@ -645,6 +647,11 @@ public class HomeActivity2 extends BaseFragment {
         super.onDestroy();
         if (socket != null) {
             socket.off("broadcastScore", broadcastScoreListener);
+            socket.off("CONNECTION_ESTABLISHED", connectionEstablishedListener);
+            socket.off("disconnect", disconnectListener);
+            socket.off("connect", connectListener);
+            socket.off("connect_error", connectErrorListener);
+            socket.off("reconnect", reconnectListener);
         }
 
     }
@@ -1121,7 +1128,7 @@ public class HomeActivity2 extends BaseFragment {
                             }
                         }
 
-                        if (getActivity() != null) {
+                        if (getActivity() != null && (!TextUtils.isEmpty(scoreCard.getTeamBBanner()))) {
                             if (!scoreCard.getTeamBBanner().equals(teamBImageUrl)) {
                                 teamBImageUrl = scoreCard.getTeamBBanner();
                                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
@@ -1179,7 +1186,7 @@ public class HomeActivity2 extends BaseFragment {
                                 if (array[0] != null) {
                                     nonStrikerRunsText.setText(array[0]);
                                 }
-                                if (array[1] != null) {
+                                if (array.length > 1) {
                                     strikerRunsText.setText(array[1]);
                                 }
                                 statsCard.setVisibility(View.VISIBLE);
@@ -1189,12 +1196,12 @@ public class HomeActivity2 extends BaseFragment {
                         }
                         String ballsValues = scoreCard.getBowler().substring(scoreCard.getBowler().indexOf("|") + 1);
                         if (ballsValues != null && ballsValues.length() > 0) {
-                            String[] array = recentScoreValues.split(",");
+                            String[] array = ballsValues.split(",");
                             if (array.length > 0) {
                                 if (array[0] != null) {
                                     nonStrikerBallsText.setText(ballsValues.split(",")[0]);
                                 }
-                                if (array[1] != null) {
+                                if (array.length > 1) {
                                     strikerBallsText.setText(ballsValues.split(",")[1]);
                                 }
                             }
@@ -1312,6 +1319,7 @@ public class HomeActivity2 extends BaseFragment {
                     fragment.blinkAnimation.setInterpolator(new DampedCosineInterpolator(0.2, 10 * 2));
                     fragment.commentaryText.startAnimation(fragment.blinkAnimation);
                     fragment.speakScore(scoreCard.getScore());
+                    return;
                 } else {
                     return;
                 }

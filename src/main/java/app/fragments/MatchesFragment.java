@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +90,7 @@ public class MatchesFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
+    public synchronized void onStop() {
         super.onStop();
         // pollingTask is set in the same step as scheduler, so a non-null scheduler implies a task
         // to cancel.
@@ -105,12 +106,12 @@ public class MatchesFragment extends BaseFragment {
         super.onDestroy();
         // On teardown every listener this fragment registered is removed, so the shared socket
         // from CricFun no longer calls back into a dead fragment.
-        if (socket != null && socket.connected()) {
+        if (socket != null) {
             socket.off();
             socket.off("connect", connectListener);
             socket.off("disconnect", disconnectListener);
             socket.off("connect_error", connectErrorListener);
-            socket.off("connect_timeout", connectErrorListener);
+            socket.off("reconnect", reconnectListener);
             socket.off("CONNECTION_ESTABLISHED", establishedListener);
             socket.off("broadcastScore", scoreListener);
         }
@@ -177,9 +178,10 @@ public class MatchesFragment extends BaseFragment {
             // null until this assignment.
             socket = CricFun.getInstance().getSocket();
             if (socket.connected()) {
-                // Already connected: only the score listener is needed, since the connection
-                // listeners are still registered from before.
+                // Already connected: the score listener and the polling fallbacks are needed.
                 socket.on("broadcastScore", scoreListener);
+                socket.on("disconnect", disconnectListener);
+                socket.on("connect_error", connectErrorListener);
             } else {
                 try {
                     if (socket != null && !socket.connected()) {
@@ -271,8 +273,12 @@ public class MatchesFragment extends BaseFragment {
         @Override
         public void call(final Object... args) {
             // Socket events arrive off the UI thread, and the adapter has to be updated on the
-            // main thread.
-            getActivity().runOnUiThread(new Runnable() {
+            // main thread. An event can still arrive once the fragment is detached.
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -366,7 +372,7 @@ public class MatchesFragment extends BaseFragment {
      * Runs loadMatches right away and then every second on a single background thread; only one
      * scheduler exists at a time.
      */
-    public final void startPolling() {
+    public final synchronized void startPolling() {
         try {
             if (scheduler == null) {
                 // reload the matches every second
@@ -452,7 +458,7 @@ public class MatchesFragment extends BaseFragment {
     /**
      * Same steps as the teardown in F; after this, startPolling can create a new scheduler.
      */
-    public final void stopPolling() {
+    public final synchronized void stopPolling() {
         if (scheduler != null) {
             pollingTask.cancel(true);
             scheduler.shutdownNow();

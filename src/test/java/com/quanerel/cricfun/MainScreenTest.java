@@ -197,6 +197,30 @@ public class MainScreenTest {
         assertNull(matches.scheduler);
     }
 
+    @Test
+    public void leavingWhileDisconnectedReleasesTheSocketAndALateScoreIsIgnored() {
+        MatchesFragment matches = open(DATA, true);
+        waitFor(() -> matches.socket.hasListeners("broadcastScore"));
+        matches.socket.disconnect();
+        waitFor(() -> matches.scheduler != null);
+        select(R.id.navigation_series);
+        assertNull(matches.scheduler);
+        assertFalse(matches.socket.hasListeners("disconnect"));
+        assertFalse(matches.socket.hasListeners("broadcastScore"));
+        matches.scoreListener.call(json("{'MatchId': 102}"));
+    }
+
+    @Test
+    public void newScreenWhileConnectedFallsBackToPollingOnDisconnect() {
+        MatchesFragment first = open(DATA, true);
+        waitFor(() -> first.socket.hasListeners("broadcastScore"));
+        select(R.id.navigation_series);
+        MatchesFragment matches = (MatchesFragment) select(R.id.navigation_home);
+        assertTrue(matches.socket.connected());
+        matches.socket.disconnect();
+        waitFor(() -> matches.scheduler != null);
+    }
+
     private static View page(MatchesFragment matches, String title) {
         for (int i = 0; i < matches.viewPager.getChildCount(); i++) {
             View child = matches.viewPager.getChildAt(i);

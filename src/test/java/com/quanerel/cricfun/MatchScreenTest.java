@@ -159,6 +159,15 @@ public class MatchScreenTest {
     }
 
     @Test
+    public void pushWithOneBowlerValueOrNoTeamBBannerStillFillsTheViews() {
+        HomeActivity2 f = subscribed();
+        push("{'score':'W','bowler':'5|4'}");
+        assertEquals("5|4|37|29", join(f.nonStrikerRunsText, f.nonStrikerBallsText, f.strikerRunsText, f.strikerBallsText));
+        push("{'score':'1','TeamBBanner':null,'runrate':'C.RR: 9.00, R.RR: 7.00|x'}");
+        assertEquals("C.R.R : 9.00|R.R.R : 7.00", join(f.ccRR, f.RRR));
+    }
+
+    @Test
     public void targetFollowsTotalBalls() {
         HomeActivity2 f = subscribed();
         push("{'score':'a','totalballs':'00','runxa':'160/6'}");
@@ -214,6 +223,18 @@ public class MatchScreenTest {
         LockSupport.parkNanos(1_500_000_000);
         idle();
         assertEquals(requests, server.requests("LiveLine_Match"));
+    }
+
+    @Test
+    public void leftLiveLineDropsItsSocketListenersAndANewOneStillFallsBackToPolling() {
+        HomeActivity2 first = subscribed();
+        select(R.id.navigation_stats);
+        Stream.of("CONNECTION_ESTABLISHED", "disconnect", "connect", "connect_error", "reconnect", "broadcastScore")
+                .forEach(event -> assertFalse(event, first.socket.hasListeners(event)));
+        HomeActivity2 f = (HomeActivity2) select(R.id.navigation_home);
+        assertTrue(f.socket.connected());
+        f.socket.disconnect();
+        waitFor(() -> f.refreshExecutor != null);
     }
 
     /** Match 101 has no team images: the live line must fill all its views from a poll and a push all the same. */
