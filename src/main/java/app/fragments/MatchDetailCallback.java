@@ -25,7 +25,7 @@ public class MatchDetailCallback implements Callback<MatchStatResponse> {
     @Override
     public void onFailure(Call<MatchStatResponse> call, Throwable t) {
         statsFragment.dismissProgress();
-        statsFragment.showToast(statsFragment.context4, statsFragment.getString(R.string.no_internet));
+        statsFragment.showToast(statsFragment.context4, statsFragment.context4.getString(R.string.no_internet));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MatchDetailCallback implements Callback<MatchStatResponse> {
 
         MatchStatResponse matchStatResponse = null;
         // Every exception is caught, and the progress is dismissed on both paths, so the loading
-        // indicator is always cleared.
+        // indicator is always cleared; an exception also shows the API error.
         try {
 
             matchStatResponse = response.body();
@@ -54,6 +54,7 @@ public class MatchDetailCallback implements Callback<MatchStatResponse> {
             statsFragment.dismissProgress();
         } catch (Exception ex) {
             statsFragment.dismissProgress();
+            statsFragment.showToast(statsFragment.context4, statsFragment.context4.getString(R.string.api_error));
         }
 
     }

@@ -63,27 +63,28 @@ public class NewsFragment extends BaseFragment {
                         public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                             try {
                                 if (response.body().getSuccess()) {
-                                    // The list is replaced on each success; an empty result leaves
-                                    // the old adapter shown but still stops the spinner.
+                                    // The list and the adapter are replaced on each success, so an
+                                    // empty result empties the shown list too.
                                     newsList = new ArrayList<>();
                                     if (response.body().getNewsList().size() > 0) {
                                         newsList.addAll(response.body().getNewsList());
-                                        newsAdapter = new NewsAdapter(getActivity(), newsList);
-                                        newsRecycler.setAdapter(newsAdapter);
-                                        newsAdapter.notifyDataSetChanged();
                                     }
-                                    // Stops only when success is true; if it is false, or the
-                                    // request fails, the spinner stays on.
+                                    newsAdapter = new NewsAdapter(getActivity(), newsList);
+                                    newsRecycler.setAdapter(newsAdapter);
+                                    newsAdapter.notifyDataSetChanged();
+                                    stopRefreshing(swipeRefresh);
+                                } else {
                                     stopRefreshing(swipeRefresh);
                                 }
                             } catch (Exception e) {
-
+                                stopRefreshing(swipeRefresh);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<NewsResponse> call, Throwable t) {
-
+                            stopRefreshing(swipeRefresh);
+                            showToast(context, context.getString(R.string.inter_conn_weak));
                         }
                     });
                 }

@@ -119,8 +119,8 @@ public class PlayingXiFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<PlayingXiResponse> call, Response<PlayingXiResponse> res) {
                             try {
-                                // A response that is not successful leaves the spinner running and
-                                // the layouts unchanged.
+                                // A response that is not successful stops the spinner, shows the API
+                                // error and leaves the layouts unchanged.
                                 if (res.body().getSuccess()) {
                                     swipeRefresh.setVisibility(View.VISIBLE);
                                     mainLayout.setVisibility(View.VISIBLE);
@@ -175,6 +175,9 @@ public class PlayingXiFragment extends BaseFragment {
                                         mainLayout.setVisibility(View.GONE);
                                         swipeRefresh.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    stopRefreshing(swipeRefresh);
+                                    showToast(context3, getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
@@ -184,7 +187,7 @@ public class PlayingXiFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<PlayingXiResponse> call, Throwable t) {
                             stopRefreshing(swipeRefresh);
-                            showToast(context3, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
+                            showToast(context3, context3.getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {

@@ -127,14 +127,14 @@ public class PlayingXiFragment2 extends BaseFragment {
 
                                     // HashMap order is unspecified, so the order of sections on
                                     // screen is not fixed. The heading shows the last player put
-                                    // under its key. Matching here is exact and case-sensitive,
-                                    // and it splits on "-". A side such as "team a", or one
-                                    // containing "-", gets a heading but no players.
+                                    // under its key. The side is matched case-insensitively, as
+                                    // above, and it splits on "-". A side containing "-" gets a
+                                    // heading but no players.
                                     for (Map.Entry<String, PlayingXiResponse.PlayerEntry> entry : sectionMap.entrySet()) {
 
                                         placeHolderView.addView(new InningsHeadingHolder(getContext(), entry.getValue()));
                                         String[] values = entry.getKey().split("-");
-                                        if (values[1].equals("1") && values[0].equals("Team A")) {
+                                        if (values[1].equals("1") && values[0].equalsIgnoreCase("Team A")) {
                                             // Each key appears once per response and the lists are
                                             // rebuilt on every response, so each list is reversed
                                             // exactly once. Example: response order P1, P2, P3 is
@@ -143,16 +143,16 @@ public class PlayingXiFragment2 extends BaseFragment {
                                             for (PlayingXiResponse.PlayerEntry player : teamAFirstInnings) {
                                                 placeHolderView.addView(new PlayerSampleHolder(getContext(), player));
                                             }
-                                        } else if (values[1].equals("1") && values[0].equals("Team B")) {
+                                        } else if (values[1].equals("1") && values[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBFirstInnings);
                                             for (PlayingXiResponse.PlayerEntry player : teamBFirstInnings) {
                                                 placeHolderView.addView(new PlayerSampleHolder(getContext(), player));
                                             }
-                                        } else if (values[1].equals("2") && values[0].equals("Team A")) {
+                                        } else if (values[1].equals("2") && values[0].equalsIgnoreCase("Team A")) {
                                             Collections.reverse(teamASecondInnings);
                                             for (PlayingXiResponse.PlayerEntry player : teamASecondInnings)
                                                 placeHolderView.addView(new PlayerSampleHolder(getContext(), player));
-                                        } else if (values[1].equals("2") && values[0].equals("Team B")) {
+                                        } else if (values[1].equals("2") && values[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBSecondInnings);
                                             for (PlayingXiResponse.PlayerEntry player : teamBSecondInnings)
                                                 placeHolderView.addView(new PlayerSampleHolder(getContext(), player));
@@ -166,16 +166,20 @@ public class PlayingXiFragment2 extends BaseFragment {
                                     stopRefreshing(swipeRefresh);
 
                                 } else {
+                                    stopRefreshing(swipeRefresh);
                                     showToast(context5, getString(R.string.api_error));
                                 }
                             } catch (Exception ex) {
+                                stopRefreshing(swipeRefresh);
+                                showToast(context5, context5.getString(R.string.api_error));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<PlayingXiResponse> call, Throwable t) {
-                            // A failed call only shows a toast, and the existing rows stay.
-                            showToast(context5, getString(R.string.inter_conn_weak));
+                            // A failed call stops the spinner and shows a toast; the rows stay.
+                            stopRefreshing(swipeRefresh);
+                            showToast(context5, context5.getString(R.string.inter_conn_weak));
                         }
 
                     });

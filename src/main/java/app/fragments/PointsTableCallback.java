@@ -21,7 +21,7 @@ public class PointsTableCallback implements Callback<PointsTableResponse> {
     public void onResponse(Call<PointsTableResponse> call, Response<PointsTableResponse> response) {
 
         try {
-            // A null body or row list throws into the catch, which only stops the spinner.
+            // A null body or row list throws into the catch, which shows the no-data view.
             if (response.body().getPointsTable().size() > 0) {
 
                 Log.e(" Size ", "" + response.body().getPointsTable().size());
@@ -50,6 +50,8 @@ public class PointsTableCallback implements Callback<PointsTableResponse> {
             fragment.stopRefreshing(fragment.refreshLayout);
 
         } catch (Exception e) {
+            fragment.noDataLayout.setVisibility(View.VISIBLE);
+            fragment.refreshLayout.setVisibility(View.GONE);
             fragment.stopRefreshing(fragment.refreshLayout);
         }
     }

@@ -3,6 +3,8 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.quanerel.cricfun.R;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,8 +36,9 @@ public class RegisterCallback implements  Callback <Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable th) {
-        // A network failure is logged only, so the progress dialog stays up and the user is not
-        // told.
+        // A network failure is logged, the progress dialog closed and the user told.
         Log.e(" HomeActivity error ", th.toString());
+        Toast.makeText(fragment.context, R.string.inter_conn_weak, 1).show();
+        fragment.dismissProgress();
     }
 }

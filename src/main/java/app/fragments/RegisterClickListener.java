@@ -23,8 +23,8 @@ public class RegisterClickListener implements View.OnClickListener {
             RegisterFragment emp = this.fragment;
             if (emp.isNetworkAvailable()) {
                 try {
-                    // The progress shown here is dismissed only by a server reply in
-                    // RegisterCallback; a transport failure leaves it visible.
+                    // The progress shown here is dismissed by RegisterCallback, on a reply or a
+                    // failure.
                     emp.showProgress("Please wait..");
                     Map<String, String> map = new HashMap<>();
                     map.put("Name", emp.nameInput.getText().toString().trim().trim());

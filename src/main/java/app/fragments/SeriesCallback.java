@@ -19,8 +19,7 @@ public class SeriesCallback implements Callback<ArrayList<SeriesInfo>> {
     public void onResponse(Call<ArrayList<SeriesInfo>> call, Response<ArrayList<SeriesInfo>> response) {
 
         try {
-            // An empty response leaves the old list and spinner untouched; stopRefreshing only
-            // runs when items arrive or on error.
+            // An empty response leaves the old list untouched but stops the spinner.
             if (response.body().size() > 0) {
                 fragment.seriesList = new ArrayList<SeriesInfo>();
 
@@ -31,9 +30,8 @@ public class SeriesCallback implements Callback<ArrayList<SeriesInfo>> {
                 fragment.seriesAdapter = new SeriesAdapter(fragment.getActivity(), fragment.seriesList);
                 fragment.seriesRecycler.setAdapter(fragment.seriesAdapter);
                 fragment.seriesAdapter.notifyDataSetChanged();
-
-                fragment.stopRefreshing(fragment.refreshLayout);
             }
+            fragment.stopRefreshing(fragment.refreshLayout);
         } catch (Exception e) {
             fragment.stopRefreshing(fragment.refreshLayout);
         }

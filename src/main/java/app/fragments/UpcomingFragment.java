@@ -73,9 +73,7 @@ public class UpcomingFragment extends BaseFragment {
                                     // the old items rather than adding to them.
                                     upcomingList = new ArrayList<>();
                                     int resultSize = response.body().getAllMatches().size();
-                                    // With no results the spinner keeps running and the old
-                                    // adapter stays, since stopRefreshing is called only inside
-                                    // this branch.
+                                    // With no results an empty list replaces the old one.
                                     if(resultSize > 0) {
                                         for (int i = 0; i < resultSize; i++) {
                                             // Each item is copied field by field into a new
@@ -98,18 +96,19 @@ public class UpcomingFragment extends BaseFragment {
 
                                             upcomingList.add(list);
                                         }
-                                        upcomingAdapter = new UpcomingMatchAdapter(getActivity(), upcomingList,false);
-                                        upcomingRecycler.setAdapter(upcomingAdapter);
-                                        upcomingAdapter.notifyDataSetChanged();
-
-                                        stopRefreshing(swipeRefresh);
                                     }
+                                    upcomingAdapter = new UpcomingMatchAdapter(getActivity(), upcomingList,false);
+                                    upcomingRecycler.setAdapter(upcomingAdapter);
+                                    upcomingAdapter.notifyDataSetChanged();
+
+                                    stopRefreshing(swipeRefresh);
                                 } else {
-                                    // When success is false the spinner is left running.
+                                    stopRefreshing(swipeRefresh);
                                     showToast(context2, UpcomingFragment.this.getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
+                                showToast(context2, context2.getString(R.string.api_error));
                             }
                         }
 
@@ -118,7 +117,7 @@ public class UpcomingFragment extends BaseFragment {
                             // On a network failure the spinner stops and a weak-connection message
                             // is shown.
                             stopRefreshing(swipeRefresh);
-                            showToast(context2, UpcomingFragment.this.getString(R.string.inter_conn_weak));
+                            showToast(context2, context2.getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {

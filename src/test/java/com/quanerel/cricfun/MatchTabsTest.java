@@ -2,7 +2,9 @@ package com.quanerel.cricfun;
 
 import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.quanerel.cricfun.Activity.HomeActivity;
 
@@ -133,6 +136,35 @@ public class MatchTabsTest {
     public void testPlayingXiRefusedShowsApiError() {
         open("'fail': ['GetAllPlayers'], ", "'players': []", "Test");
         waitForToast(activity.getString(R.string.api_error));
+        assertFalse(((PlayingXiFragment2) shown()).swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void testPlayingXiPlayerWithoutSideStopsSpinnerAndShowsApiError() {
+        open("", "'players': [{'PlayerName': 'A1', 'inning': 1}]", "Test");
+        waitForToast(activity.getString(R.string.api_error));
+        assertFalse(((PlayingXiFragment2) shown()).swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void testPlayingXiFailedRefreshStopsSpinner() {
+        PlayingXiFragment2 xi = openTestPlayingXi();
+        server.stop();
+        pull(xi.swipeRefresh);
+        waitForToast(activity.getString(R.string.inter_conn_weak));
+        assertFalse(xi.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void testPlayingXiFailingAfterLeavingTheTabDoesNotCrash() {
+        PlayingXiFragment2 xi = openTestPlayingXi();
+        server.stop();
+        pull(xi.swipeRefresh);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_stats);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // the stats request fails after the Playing XI one, which by then reached the detached fragment
+        waitForToast(activity.getString(R.string.no_internet));
+        assertTrue(shown() instanceof MatchStatsFragment);
     }
 
     @Test
@@ -181,6 +213,13 @@ public class MatchTabsTest {
         pull(odds.swipeRefresh);
         waitFor(() -> server.requests("MatchOdds") == 2 && !odds.swipeRefresh.isRefreshing());
         assertEquals(1, second.getChildCount());
+    }
+
+    private PlayingXiFragment2 openTestPlayingXi() {
+        open("", "'players': []", "Test");
+        PlayingXiFragment2 xi = (PlayingXiFragment2) shown();
+        waitFor(() -> !xi.swipeRefresh.isRefreshing());
+        return xi;
     }
 
     /** Serves one match (id 7) with the given keys and opens HomeActivity on it as a finished match. */

@@ -90,6 +90,29 @@ public class MoreTabTest {
     }
 
     @Test
+    public void newsRefreshWithoutArticlesEmptiesTheList() {
+        openCard(R.id.cardNews);
+        NewsFragment news = (NewsFragment) shown();
+        waitFor(() -> news.newsRecycler.getChildCount() == 2 && !news.swipeRefresh.isRefreshing());
+        server.stop();
+        server = StubServer.start("{}");
+        pull(news.swipeRefresh);
+        waitFor(() -> server.requests("SportsNews") == 1 && !news.swipeRefresh.isRefreshing());
+        gesture(news.newsRecycler, 5, 5);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> news.newsRecycler.getChildCount() == 0);
+    }
+
+    @Test
+    public void failedNewsCallStopsSpinnerAndShowsWeakConnection() {
+        server.stop();
+        openCard(R.id.cardNews);
+        NewsFragment news = (NewsFragment) shown();
+        waitForToast(activity.getString(R.string.inter_conn_weak));
+        assertFalse(news.swipeRefresh.isRefreshing());
+    }
+
+    @Test
     public void registerPostsFormThenClearsIt() {
         RegisterFragment form = openRegister();
         submit(form, " Ravi ", "9876543210", "ravi@example.com");
@@ -110,6 +133,15 @@ public class MoreTabTest {
         waitForToast("Username Already Exist !");
         assertEquals(2, server.requests("Register"));
         assertEquals("Ravi", text(form.nameInput));
+        assertFalse(form.progressDialog.isShowing());
+    }
+
+    @Test
+    public void failedRegistrationClosesProgressAndShowsWeakConnection() {
+        RegisterFragment form = openRegister();
+        server.stop();
+        submit(form, "Ravi", "9876543210", "ravi@example.com");
+        waitForToast(activity.getString(R.string.inter_conn_weak));
         assertFalse(form.progressDialog.isShowing());
     }
 

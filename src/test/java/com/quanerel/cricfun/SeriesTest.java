@@ -107,6 +107,15 @@ public class SeriesTest {
     }
 
     @Test
+    public void emptySeriesListStopsSpinner() {
+        server.stop();
+        server = StubServer.start("{}");
+        activity = setup(MultiHomeActivity.class, null).get();
+        SeriesListFragment series = (SeriesListFragment) select(R.id.navigation_series);
+        waitFor(() -> !series.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void dateThatDoesNotParseShowsNull() {
         assertEquals("Cup|null - 30 Dec|", texts(openSeriesTab().getChildAt(1)));
     }

@@ -2,6 +2,7 @@ package com.quanerel.cricfun;
 
 import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,16 @@ public class UpcomingResultsTest {
     }
 
     @Test
+    public void upcomingRefreshWithoutMatchesEmptiesListAndStopsSpinner() {
+        UpcomingFragment upcoming = (UpcomingFragment) open("", R.id.navigation_upcoming);
+        waitFor(() -> upcoming.upcomingRecycler.getChildCount() == 1 && !upcoming.swipeRefresh.isRefreshing());
+        server.stop();
+        server = StubServer.start("{}");
+        pull(upcoming.swipeRefresh);
+        waitFor(() -> !upcoming.swipeRefresh.isRefreshing() && upcoming.upcomingRecycler.getChildCount() == 0);
+    }
+
+    @Test
     public void resultsListFirstPageAndTapOpensMatch() {
         MatchResultFragment results = openResults();
         assertEquals(10, results.adapter.getItemCount());
@@ -68,8 +79,9 @@ public class UpcomingResultsTest {
 
     @Test
     public void successFalseShowsApiError() {
-        open(", \"fail\": [\"upcomingMatches\"]", R.id.navigation_upcoming);
+        UpcomingFragment upcoming = (UpcomingFragment) open(", \"fail\": [\"upcomingMatches\"]", R.id.navigation_upcoming);
         waitForToast(activity.getString(R.string.api_error));
+        assertFalse(upcoming.swipeRefresh.isRefreshing());
     }
 
     @Test
