@@ -177,7 +177,7 @@ public class PlayingXiFragment extends BaseFragment {
                                     }
                                 } else {
                                     stopRefreshing(swipeRefresh);
-                                    showToast(context3, getString(R.string.api_error));
+                                    showToast(context3, context3.getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
