@@ -57,12 +57,12 @@ public class InningsHeadingHolder {
         // crashing the list.
         try {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
-            // Innings 1 reads "1st" and every other value takes "nd", so 2 gives "Team (2nd
+            // Innings 1 reads "1st", 2 "2nd", 3 "3rd" and 4 "4th", so 2 gives "Team (2nd
             // Innings)".
             if (matchData.getInning() == 1){
                 headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + "st Innings)");
             }else {
-                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + "nd Innings)");
+                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + (matchData.getInning() == 2 ? "nd" : matchData.getInning() == 3 ? "rd" : "th") + " Innings)");
             }
             headingTeamScore.setText(" ( "+  matchData.getTeamRuns() +" )");
         }catch (Exception e){

@@ -279,15 +279,14 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                     secRate.setText("" + detail.getRateB());
                     favourite.setText("" + detail.getFavourite());
 
-                    // The Test check right after this runs regardless. For non-Test matches the
-                    // rate row is shown again even when rate A is "0".
+                    // A rate A of "0" hides the rate row.
                     if (detail.getRateA().equalsIgnoreCase("0")) {
                         rateLL.setVisibility(android.view.View.GONE);
                     }
-                    // Test matches never show the rate row; every other match shows it again
+                    // Test matches never show the rate row; others show it for a non-zero rate
                     if (detail.getMatchType().equals("Test")) {
                         rateLL.setVisibility(android.view.View.GONE);
-                    } else {
+                    } else if (!detail.getRateA().equalsIgnoreCase("0")) {
                         rateLL.setVisibility(android.view.View.VISIBLE);
                     }
                 } else {
@@ -316,20 +315,20 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                     }
                     if (data != null && match.getJsonData().length() > 0) {
 
-                        // The odds JSON must also parse to a non-null wrapper, or the bind aborts
-                        // in the catch below.
+                        // An empty odds JSON parses to no wrapper: the card then shows no rate row.
                         JsonRunsWrapper runs = new Gson().fromJson(match.getJsonRuns(), JsonRunsWrapper.class);
                         ScoreCard scoreCard = data.getJsonData();
-                        MatchOdds odds = runs.getJsonRuns();
+                        MatchOdds odds = runs == null ? null : runs.getJsonRuns();
 
-                        rateLL.setVisibility(android.view.View.VISIBLE);
+                        rateLL.setVisibility(odds == null ? android.view.View.GONE : android.view.View.VISIBLE);
 
-                        // A set bowler marks the match live and reveals the scores. Otherwise the
-                        // score texts are filled but stay hidden.
+                        // A set bowler marks the match live and reveals the scores and overs.
+                        // Otherwise the score texts are filled but stay hidden.
                         if (!scoreCard.getBowler().equalsIgnoreCase("0")) {
                             liveTxt.setBackgroundResource(R.drawable.live);
                             scoreA.setVisibility(android.view.View.VISIBLE);
                             scoreB.setVisibility(android.view.View.VISIBLE);
+                            overs.setVisibility(android.view.View.VISIBLE);
                             resultTxt.setVisibility(android.view.View.GONE);
                         }
 
@@ -361,20 +360,22 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                         scoreB.setText("" + scoreCard.getWicketB());
                         overs.setText("Overs (" + scoreCard.getOversA().trim() + ")");
                         oversB.setText("" + scoreCard.getOversB());
+                        if (odds == null) {
+                            return;
+                        }
                         rate.setText("" + odds.getRateA());
                         secRate.setText("" + odds.getRateB());
                         favourite.setText("" + odds.getFavourite());
 
-                        // As in the detail branch, the Test check that follows overrides this for
-                        // non-Test matches.
+                        // As in the detail branch, a rate A of "0" hides the rate row.
                         if (odds.getRateA().equalsIgnoreCase("0")) {
 
                             rateLL.setVisibility(android.view.View.GONE);
                         }
-                        // Test matches never show the rate row; every other match shows it again
+                        // Test matches never show the rate row; others show it for a non-zero rate
                         if (scoreCard.getMatchType().equals("Test")) {
                             rateLL.setVisibility(android.view.View.GONE);
-                        } else {
+                        } else if (!odds.getRateA().equalsIgnoreCase("0")) {
                             rateLL.setVisibility(android.view.View.VISIBLE);
                         }
                     }

@@ -43,12 +43,14 @@ public class MatchOddsAdapter extends RecyclerView.Adapter<MatchOddsAdapter.Odds
         holder.rateB.setText(oddsObj.getMatchRateB());
         holder.overs.setText(oddsObj.getOvers());
         holder.score.setText(oddsObj.getScore());
-        // Every string contains the empty string, so this check passes for any non-null value.
-        if (oddsObj.getSubDate().contains("")) {
+        // Only a date with a colon after its first space has a time to show.
+        if (oddsObj.getSubDate().indexOf(" ") >= 0 && oddsObj.getSubDate().lastIndexOf(":") > oddsObj.getSubDate().indexOf(" ")) {
             // keeps the text from the first space up to the last colon
             String temp = oddsObj.getSubDate().substring(oddsObj.getSubDate().indexOf(" "), oddsObj.getSubDate().lastIndexOf(":"));
             // Given "2021-03-05 14:30:00", the text kept is " 14:30" with its leading space.
             holder.time.setText(temp);
+        } else {
+            holder.time.setText("");
         }
     }
 

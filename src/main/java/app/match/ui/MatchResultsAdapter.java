@@ -62,6 +62,9 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeamAImage())
                         .apply(requestOptions).into(jobRecordHolder.leftTeamImage);
+            } else {
+                Glide.with(context).clear(jobRecordHolder.leftTeamImage);
+                jobRecordHolder.leftTeamImage.setImageDrawable(null);
             }
 
             if (match.getTeamBImage() != null) {
@@ -71,6 +74,9 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeamBImage())
                         .apply(requestOptions).into(jobRecordHolder.rightTeamImage);
+            } else {
+                Glide.with(context).clear(jobRecordHolder.rightTeamImage);
+                jobRecordHolder.rightTeamImage.setImageDrawable(null);
             }
             // The result line shows only when non-empty, so upcoming matches hide it.
             if (match.getResult() != null && match.getResult().length() > 0) {

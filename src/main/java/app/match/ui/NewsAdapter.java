@@ -53,6 +53,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 Glide.with(context)
                         .load(matchObj.getUrlToImage())
                         .apply(requestOptions).into(holder.newsImage);
+            } else {
+                Glide.with(context).clear(holder.newsImage);
+                holder.newsImage.setImageDrawable(null);
             }
         }catch (Exception e){}
 

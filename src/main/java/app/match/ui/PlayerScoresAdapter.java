@@ -75,8 +75,7 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
                         .format(((matchObj.getRuns() / (double) matchObj.getBalls())
                                 * 100.0)) + "");
 
-            // No photo request is made when the path is empty, so a recycled row keeps its earlier
-            // image.
+            // With an empty path the row's earlier load is cleared and no photo shows.
             if (!TextUtils.isEmpty(matchObj.getPlayerImage())) {
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
@@ -84,6 +83,9 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
                 Glide.with(context)
                         .load(imageBaseUrl + matchObj.getPlayerImage())
                         .apply(requestOptions).into(holder.playerImage);
+            } else {
+                Glide.with(context).clear(holder.playerImage);
+                holder.playerImage.setImageDrawable(null);
             }
         } catch (Exception e) {
         }

@@ -57,10 +57,12 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             Glide.with(context)
                     .load(matchObj.getImageUrl() + matchObj.getTeamAImage())
                     .apply(requestOptions).into(holder.leftTeamImage);
+        } else {
+            Glide.with(context).clear(holder.leftTeamImage);
+            holder.leftTeamImage.setImageDrawable(null);
         }
 
-        // Without a team image no request is made, so a recycled row can keep a previous row's
-        // logo.
+        // Without a team image the row's earlier load is cleared, so no previous row's logo stays.
         if (matchObj.getTeamBImage() != null) {
 
             RequestOptions requestOptions = new RequestOptions();
@@ -68,6 +70,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             Glide.with(context)
                     .load(matchObj.getImageUrl() + matchObj.getTeamBImage())
                     .apply(requestOptions).into(holder.rightTeamImage);
+        } else {
+            Glide.with(context).clear(holder.rightTeamImage);
+            holder.rightTeamImage.setImageDrawable(null);
         }
 
     }

@@ -81,10 +81,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         try {
             Date d = sdf.parse(date);
             currentDateTimeString = sdf2.format(d);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        // Returns null on unparseable input, which the caller concatenates as "null".
+        // Returns null on unparseable or missing input, which the caller concatenates as "null".
         return currentDateTimeString;
     }
 }

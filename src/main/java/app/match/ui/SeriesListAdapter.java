@@ -78,7 +78,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Se
         try {
             Date d = sdf.parse(date);
             currentDateTimeString = sdf2.format(d);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Null is returned when parsing fails.

@@ -48,7 +48,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
         holder.rightTeam.setText(item.getTeamB());
 
         // Each team image URL is the item's own base URL followed by the file name. The image is
-        // requested only when a name is present.
+        // requested only when a name is present; otherwise the row's earlier image is cleared.
         if (item.getTeamAImage() != null){
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.ic_launcher)
@@ -58,6 +58,9 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
                     .load(item.getImageUrl()+item.getTeamAImage())
                     .apply(options)
                     .into(holder.leftTeamImage);
+        } else {
+            Glide.with(context).clear(holder.leftTeamImage);
+            holder.leftTeamImage.setImageDrawable(null);
         }
         if (item.getTeamBImage() != null){
             RequestOptions options = new RequestOptions()
@@ -68,6 +71,9 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
                     .load(item.getImageUrl()+item.getTeamBImage())
                     .apply(options)
                     .into(holder.rightTeamImage);
+        } else {
+            Glide.with(context).clear(holder.rightTeamImage);
+            holder.rightTeamImage.setImageDrawable(null);
         }
         // Visibility is set on both branches because holders are recycled. A null or empty result
         // hides the row.

@@ -23,9 +23,9 @@ public class InfiniteLoopAdapter<VH extends RecyclerView.ViewHolder> extends Pag
 
     @Override
     public int getItemCount() {
-        // Reported as unbounded so the pager never reaches an end. Real positions come from
-        // folding with the wrapped count.
-        return Integer.MAX_VALUE;
+        // Reported as unbounded so the pager never reaches an end, or empty while the wrapped
+        // adapter is. Real positions come from folding with the wrapped count.
+        return super.getItemCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     public int getRealItemCount() {

@@ -79,6 +79,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void destroyedScreenLeavesItsViewsInNoStaticField() {
+        open(DATA.replace(FOOTER, ""), true);
+        assertNotNull(MultiHomeActivity.adView);
+        destroyAll();
+        assertNull(MultiHomeActivity.adView);
+        assertNull(MultiHomeActivity.footerAdImage);
+    }
+
+    @Test
     public void cardShowsTitleTimeTeamsScoresAndRates() {
         View card = page(open(DATA, true), "India vs Australia");
         assertEquals("7:30 PM", text(card, R.id.txtTime));
@@ -88,6 +97,17 @@ public class MainScreenTest {
         assertEquals("45", text(card, R.id.rate));
         assertEquals("IND", text(card, R.id.fav));
         assertEquals(View.VISIBLE, card.findViewById(R.id.rateLL).getVisibility());
+    }
+
+    @Test
+    public void liveCardWithoutOddsShowsScoresAndHidesOnlyRates() {
+        MatchesFragment matches = open(DATA, true);
+        matches.matchList.get(0).jsonRuns = "";
+        View card = card(matches, 0);
+        assertBadge(card, R.drawable.live);
+        assertEquals("120/3", text(card, R.id.scorea));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.scorea).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.rateLL).getVisibility());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.quanerel.cricfun;
 import static com.quanerel.cricfun.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +39,7 @@ import app.fragments.TeamFragment;
 import app.fragments.TeamListFragment;
 import app.fragments.TeamListFragment2;
 import app.fragments.TeamListFragmentAlt;
+import app.match.ui.PlayerScoresAdapter;
 import stubserver.StubServer;
 
 /** The match screen's tabs (issue 9): Playing XI, Test Playing XI, stats and odds. */
@@ -72,6 +75,22 @@ public class MatchTabsTest {
 
         xi.tabLayout.getTabAt(1).select();
         assertEquals(1, xi.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void playerWithoutPhotoReboundIntoRowWithPhotoShowsNone() {
+        open("", "'players': [" + player("Team A", "Hawks", "R Patel", 1, 1, 45, 30, "").replace("}", ", 'PlayerImage': 'rp.png'}")
+                + "," + player("Team A", "Hawks", "S Grey", 0, 1, 0, 0, "") + "]", "T20");
+        PlayingXiFragment xi = (PlayingXiFragment) shown();
+        TeamListFragment2 team = (TeamListFragment2) xi.pagerAdapter.getItem(0);
+        waitFor(() -> team.teamRecyclerView.getChildCount() == 2);
+        PlayerScoresAdapter.PlayerViewHolder row = (PlayerScoresAdapter.PlayerViewHolder)
+                team.teamRecyclerView.getChildViewHolder(team.teamRecyclerView.getChildAt(0));
+        assertNotNull(row.playerImage.getDrawable());
+        team.teamAdapter.onBindViewHolder(row, 1); // the row recycled for the player without photo
+        idle();
+        assertEquals("S Grey", text(row.nameText));
+        assertNull(row.playerImage.getDrawable());
     }
 
     @Test
@@ -213,6 +232,16 @@ public class MatchTabsTest {
         pull(odds.swipeRefresh);
         waitFor(() -> server.requests("MatchOdds") == 2 && !odds.swipeRefresh.isRefreshing());
         assertEquals(1, second.getChildCount());
+    }
+
+    @Test
+    public void oddsRowsWithoutClockTimeShowNoTime() {
+        open("", "'oddsrows': [" + odds("Lions", "1", "") + "," + odds("Lions", "1", "2025-03-14")
+                + "," + odds("Lions", "1", "19:58 2025-03-14") + "," + odds("Lions", "1", "2025-03-14 19:58:10") + "]", "T20");
+        select(R.id.navigation_odds);
+        RecyclerView first = ((TeamFragment) ((SeriesTabsFragment) shown()).pagerAdapter.getItem(0)).teamRecycler;
+        waitFor(() -> first.getChildCount() == 4);
+        assertEquals(Arrays.asList("", "", "", " 19:58"), column(first, R.id.time));
     }
 
     private PlayingXiFragment2 openTestPlayingXi() {

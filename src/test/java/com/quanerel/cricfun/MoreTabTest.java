@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.fragments.NewsFragment;
 import app.fragments.RegisterFragment;
+import app.match.ui.NewsAdapter;
 import stubserver.StubServer;
 
 /** The More tab (issue 7): version, cards, share, news with its detail screen, registration. */
@@ -110,6 +111,19 @@ public class MoreTabTest {
         NewsFragment news = (NewsFragment) shown();
         waitForToast(activity.getString(R.string.inter_conn_weak));
         assertFalse(news.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void articleWithoutImageReboundIntoRowWithImageShowsNone() {
+        openCard(R.id.cardNews);
+        NewsFragment news = (NewsFragment) shown();
+        waitFor(() -> news.newsRecycler.getChildCount() == 2 && !news.swipeRefresh.isRefreshing());
+        NewsAdapter.NewsViewHolder row = (NewsAdapter.NewsViewHolder) news.newsRecycler.getChildViewHolder(news.newsRecycler.getChildAt(0));
+        assertNotNull(row.newsImage.getDrawable());
+        news.newsAdapter.onBindViewHolder(row, 1); // the row recycled for the article without image
+        idle();
+        assertEquals("Second", text(row.headingText));
+        assertNull(row.newsImage.getDrawable());
     }
 
     @Test

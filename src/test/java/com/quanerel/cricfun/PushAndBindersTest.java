@@ -246,6 +246,22 @@ public class PushAndBindersTest {
         assertEquals("B2", ((TextView) pager.getChildAt(0)).getText().toString());
     }
 
+    @Test
+    public void loopingAdapterOverNoPagesShowsNone() {
+        LoopRecyclerViewPager pager = new LoopRecyclerViewPager(app);
+        pager.setLayoutManager(new LinearLayoutManager(app, RecyclerView.HORIZONTAL, false));
+        InfiniteLoopAdapter<RecyclerView.ViewHolder> loop = new InfiniteLoopAdapter<>(pager, new Pages() {
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        });
+        pager.setAdapter(loop);
+        layout(pager);
+        assertEquals(0, loop.getItemCount());
+        assertEquals(0, pager.getChildCount());
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));

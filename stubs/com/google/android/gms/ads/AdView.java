@@ -21,6 +21,9 @@ public class AdView extends FrameLayout {
         Log.i("Ads", "AdView: no ad in this build");
     }
 
+    public void destroy() {
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }

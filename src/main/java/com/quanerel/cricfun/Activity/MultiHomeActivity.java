@@ -39,7 +39,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     public BottomNavigationView bottomNavigation;
     /**
      * Static fields hold the views of the most recently created instance. An older instance's
-     * views are replaced when a new one is created.
+     * views are replaced when a new one is created, and dropped when it is destroyed.
      */
     public static AdView adView;
 
@@ -112,6 +112,17 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        AdView ownAdView = findViewById(R.id.adView);
+        ownAdView.destroy();
+        if (adView == ownAdView) {
+            adView = null;
+            footerAdImage = null;
+        }
+        super.onDestroy();
     }
 
     public void openUrl(String url){
