@@ -26,7 +26,7 @@ public class CustomTabsHostService extends Service {
 
    @Override
    public IBinder onBind(Intent intent) {
-      return new CustomTabsService$a(this);
+      return new CustomTabsServiceBinder(this);
    }
 
    public boolean warmup(long flags) {

@@ -44,7 +44,7 @@ public interface CustomTabsService extends IInterface {
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
                // Reads must follow the order the proxy wrote its arguments. The boolean result
                // goes back as int 1 or 0.
-               result = ((CustomTabsService$a) this).this$0.warmup(data.readLong());
+               result = ((CustomTabsServiceBinder) this).hostService.warmup(data.readLong());
                reply.writeNoException();
                reply.writeInt(result ? 1 : 0);
                return true;
@@ -52,7 +52,7 @@ public interface CustomTabsService extends IInterface {
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
                // Unlike the other codes, this one is handled by the stub's own newSession and not
                // by the hosting service.
-               result = ((CustomTabsService$a) this).newSession(CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder()));
+               result = ((CustomTabsServiceBinder) this).newSession(CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder()));
                reply.writeNoException();
                reply.writeInt(result ? 1 : 0);
                return true;
@@ -74,7 +74,7 @@ public interface CustomTabsService extends IInterface {
                // Parcel.createTypedArrayList returns null when the written length is negative, so
                // the list may be null.
                ArrayList otherLikeyBundles = data.createTypedArrayList(Bundle.CREATOR);
-               boolean result6 = ((CustomTabsService$a) this).this$0.mayLaunchUrl(new SessionToken(cb4), url, cb3, otherLikeyBundles);
+               boolean result6 = ((CustomTabsServiceBinder) this).hostService.mayLaunchUrl(new SessionToken(cb4), url, cb3, otherLikeyBundles);
                reply.writeNoException();
                reply.writeInt(result6 ? 1 : 0);
                return true;
@@ -85,7 +85,7 @@ public interface CustomTabsService extends IInterface {
                   result1 = Bundle.CREATOR.createFromParcel(data);
                }
 
-               Bundle result3 = ((CustomTabsService$a) this).this$0.extraCommand(commandName, result1);
+               Bundle result3 = ((CustomTabsServiceBinder) this).hostService.extraCommand(commandName, result1);
                reply.writeNoException();
                // The reply uses the same marker layout: int 1 then the Bundle, or int 0 alone for
                // null. Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
@@ -104,7 +104,7 @@ public interface CustomTabsService extends IInterface {
                   result1 = Bundle.CREATOR.createFromParcel(data);
                }
 
-               boolean result2 = ((CustomTabsService$a) this).this$0.updateVisuals(new SessionToken(cb2), result1);
+               boolean result2 = ((CustomTabsServiceBinder) this).hostService.updateVisuals(new SessionToken(cb2), result1);
                reply.writeNoException();
                reply.writeInt(result2?1:0);
                return true;
@@ -116,7 +116,7 @@ public interface CustomTabsService extends IInterface {
                   uri1 = Uri.CREATOR.createFromParcel(data);
                }
 
-               boolean result5 = ((CustomTabsService$a) this).this$0.requestPostMessageChannel(new SessionToken(cb2), uri1);
+               boolean result5 = ((CustomTabsServiceBinder) this).hostService.requestPostMessageChannel(new SessionToken(cb2), uri1);
                reply.writeNoException();
                reply.writeInt(result5?1:0);
                return true;
@@ -129,7 +129,7 @@ public interface CustomTabsService extends IInterface {
                }
 
                // The int result is passed back unchanged, not folded into 1 or 0.
-               int messageResult = ((CustomTabsService$a) this).this$0.postMessage(new SessionToken(cb2), result4, result1);
+               int messageResult = ((CustomTabsServiceBinder) this).hostService.postMessage(new SessionToken(cb2), result4, result1);
                reply.writeNoException();
                reply.writeInt(messageResult);
                return true;
@@ -148,7 +148,7 @@ public interface CustomTabsService extends IInterface {
                   uri = Bundle.CREATOR.createFromParcel(data);
                }
 
-               boolean result7 = ((CustomTabsService$a) this).this$0.validateRelationship(new SessionToken(cb2), relation, requestedOrigin, uri);
+               boolean result7 = ((CustomTabsServiceBinder) this).hostService.validateRelationship(new SessionToken(cb2), relation, requestedOrigin, uri);
                reply.writeNoException();
                reply.writeInt(result7 ? 1 : 0);
                return true;

@@ -12,6 +12,6 @@ public class PostMessageHostService extends Service {
 
    @Override
    public IBinder onBind(Intent intent) {
-      return new PostMessageService$a();
+      return new PostMessageServiceBinder();
    }
 }

@@ -43,7 +43,7 @@ public interface PostMessageService extends IInterface {
                   extras = null;
                }
 
-               service = (PostMessageService$a) this;
+               service = (PostMessageServiceBinder) this;
                ((CustomTabsCallback.CustomTabsCallbackStub.Proxy) cb).onMessageChannelReady(extras);
                // Only the no-exception header is written. These codes return no value.
                reply.writeNoException();
@@ -59,7 +59,7 @@ public interface PostMessageService extends IInterface {
                   extras = null;
                }
 
-               service = (PostMessageService$a) this;
+               service = (PostMessageServiceBinder) this;
                ((CustomTabsCallback.CustomTabsCallbackStub.Proxy) cb1).onPostMessage(message, extras);
                reply.writeNoException();
                return true;

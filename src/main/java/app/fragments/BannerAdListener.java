@@ -6,9 +6,9 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 public class BannerAdListener extends AdListener {
-    public final HomeActivity2 owner;
+    public final LiveLineFragment owner;
 
-    public BannerAdListener(HomeActivity2 owner) {
+    public BannerAdListener(LiveLineFragment owner) {
         this.owner = owner;
     }
 

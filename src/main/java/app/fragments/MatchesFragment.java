@@ -159,7 +159,7 @@ public class MatchesFragment extends BaseFragment {
             if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefresh);
-                    buildApi(baseURL()).getLiveSeries().enqueue(new SeriesCallback2(this));
+                    buildApi(baseURL()).getLiveSeries().enqueue(new MatchesSeriesCallback(this));
                 }
             }
         } catch (Exception e) {

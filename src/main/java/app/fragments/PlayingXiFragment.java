@@ -81,17 +81,17 @@ public class PlayingXiFragment extends BaseFragment {
         loadPlayingXi();
 
         // Clearing keeps the list at exactly two entries when the view is recreated; the response
-        // handler casts pager item 0 to TeamListFragment2 and item 1 to TeamListFragmentAlt, so this order
+        // handler casts pager item 0 to TeamAFragment and item 1 to TeamBFragment, so this order
         // must not change.
         fragments.clear();
-        fragments.add(new TeamListFragment2());
-        fragments.add(new TeamListFragmentAlt());
+        fragments.add(new TeamAFragment());
+        fragments.add(new TeamBFragment());
         // The tab count is read before any tabs are added, so on a first build with an empty
         // TabLayout it is 0 here.
         pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.addOnTabSelectedListener(new TabSelectionListener2(this));
+        tabLayout.addOnTabSelectedListener(new PlayingXiTabListener(this));
 
         return rootView;
 
@@ -156,8 +156,8 @@ public class PlayingXiFragment extends BaseFragment {
                                         }
                                         setTabTitles(teamA, teamB);
 
-                                        TeamListFragment2 teamAFragment = (TeamListFragment2)pagerAdapter.getItem(0);
-                                        TeamListFragmentAlt teamBFragment = ( TeamListFragmentAlt ) pagerAdapter.getItem(1);
+                                        TeamAFragment teamAFragment = (TeamAFragment)pagerAdapter.getItem(0);
+                                        TeamBFragment teamBFragment = ( TeamBFragment ) pagerAdapter.getItem(1);
 
                                         // Needs both team fragments to have created their views
                                         // already; if teamRecyclerView is still null the exception is

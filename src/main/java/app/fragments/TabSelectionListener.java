@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 
 public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
-    public final SeriesTabsFragment tabsFragment;
+    public final OddsFragment tabsFragment;
 
-    public TabSelectionListener(SeriesTabsFragment tabsFragment) {
+    public TabSelectionListener(OddsFragment tabsFragment) {
         this.tabsFragment = tabsFragment;
     }
 

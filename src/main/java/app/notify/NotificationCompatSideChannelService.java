@@ -47,14 +47,14 @@ public class NotificationCompatSideChannelService extends Service {
    }
 
    /**
-    * The side-channel binder stub this service hands out; this$0 is the service.
+    * The side-channel binder stub this service hands out; hostService is the service.
     */
    public static class NotificationSideChannelStub extends NotificationSideChannel.NotificationSideChannelStub {
 
-      public final NotificationCompatSideChannelService this$0;
+      public final NotificationCompatSideChannelService hostService;
 
       public NotificationSideChannelStub(NotificationCompatSideChannelService service) {
-         this.this$0 = service;
+         this.hostService = service;
       }
    }
 }

@@ -47,12 +47,12 @@ public interface NotificationSideChannel extends IInterface {
                // The caller's uid must be read before clearCallingIdentity. After that call,
                // getCallingUid returns this process's own uid. If checkPermission throws, notify
                // is never reached.
-               service.this$0.checkPermission(Binder.getCallingUid(), updatePackage);
+               service.hostService.checkPermission(Binder.getCallingUid(), updatePackage);
                identity = Binder.clearCallingIdentity();
                // The finally block restores the caller's identity even when notify throws. Without
                // it, later code on this binder thread would keep running as this process.
                try {
-                  service.this$0.notify(updatePackage, updateId, updateTag, n);
+                  service.hostService.notify(updatePackage, updateId, updateTag, n);
                } finally {
                   Binder.restoreCallingIdentity(identity);
                }
@@ -66,10 +66,10 @@ public interface NotificationSideChannel extends IInterface {
                service = (NotificationCompatSideChannelService.NotificationSideChannelStub) this;
                // Same order as code 1: check the package against the real caller, then clear the
                // identity.
-               service.this$0.checkPermission(Binder.getCallingUid(), cancelPackage);
+               service.hostService.checkPermission(Binder.getCallingUid(), cancelPackage);
                identity = Binder.clearCallingIdentity();
                try {
-                  service.this$0.cancel(cancelPackage, cancelId, cancelTag);
+                  service.hostService.cancel(cancelPackage, cancelId, cancelTag);
                } finally {
                   Binder.restoreCallingIdentity(identity);
                }
@@ -79,10 +79,10 @@ public interface NotificationSideChannel extends IInterface {
                String cancelAllPackage = data.readString();
                service = (NotificationCompatSideChannelService.NotificationSideChannelStub) this;
                // cancelAll is gated per package by the same check as the single cancel.
-               service.this$0.checkPermission(Binder.getCallingUid(), cancelAllPackage);
+               service.hostService.checkPermission(Binder.getCallingUid(), cancelAllPackage);
                identity = Binder.clearCallingIdentity();
                try {
-                  service.this$0.cancelAll(cancelAllPackage);
+                  service.hostService.cancelAll(cancelAllPackage);
                } finally {
                   Binder.restoreCallingIdentity(identity);
                }

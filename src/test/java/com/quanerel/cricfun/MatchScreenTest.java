@@ -35,11 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import app.fragments.HomeActivity2;
+import app.fragments.LiveLineFragment;
 import app.fragments.MatchStatsFragment;
 import app.fragments.PlayingXiFragment;
-import app.fragments.PlayingXiFragment2;
-import app.fragments.SeriesTabsFragment;
+import app.fragments.TestPlayingXiFragment;
+import app.fragments.OddsFragment;
 import stubserver.StubServer;
 
 /** The match screen and its live line (issue 8), against the stub server. */
@@ -57,14 +57,14 @@ public class MatchScreenTest {
 
     @Test
     public void matchScreenShowsTitleSwitchesTabsAndMenus() {
-        HomeActivity2 live = open();
+        LiveLineFragment live = open();
         assertEquals("India v Australia", text(activity.findViewById(R.id.title)));
         assertEquals("101", HomeActivity.matchId);
         assertSame(live, shown());
         assertTrue(select(R.id.navigation_stats) instanceof MatchStatsFragment);
         assertTrue(select(R.id.navigation_playing11) instanceof PlayingXiFragment);
-        assertTrue(select(R.id.navigation_odds) instanceof SeriesTabsFragment);
-        assertTrue(select(R.id.navigation_home) instanceof HomeActivity2);
+        assertTrue(select(R.id.navigation_odds) instanceof OddsFragment);
+        assertTrue(select(R.id.navigation_home) instanceof LiveLineFragment);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
@@ -83,12 +83,12 @@ public class MatchScreenTest {
         start("4", "120");
         launch("Upcoming", "Test");
         assertNull(activity.bottomNavigation.getMenu().findItem(R.id.navigation_home));
-        assertTrue(shown() instanceof PlayingXiFragment2);
+        assertTrue(shown() instanceof TestPlayingXiFragment);
     }
 
     @Test
     public void liveLineFillsViewsFromTheMatchAndReloadsOnPull() {
-        HomeActivity2 f = open();
+        LiveLineFragment f = open();
         assertEquals("IND|AUS|150/6|180/4|15.3 Overs|4", join(f.teamAName, f.teamBName, f.scoreA, f.scoreB, f.overs, f.commentaryText));
         assertEquals("1|4|0|w|6|2", join(f.firstBallScore, f.secondBallScore, f.thirdBallScore,
                 f.fourthBallScore, f.fifthBallScore, f.sixthBallScore));
@@ -107,7 +107,7 @@ public class MatchScreenTest {
 
     @Test
     public void pushForThisMatchUpdatesTheViews() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         push("{'score':'Wicket','bowler':'0,38|0,30','summary':'Line one\\\\nLine two','runrate':'C.RR: 9.80, R.RR: 6.50|x',"
                 + "'matchtype':'Test','TestTeamA':'IND','TestdrawRate1':'12','balls':'0'}");
         assertEquals("127.0|120.0|38|30", join(f.strikerSr, f.otherSr, f.strikerRunsText, f.strikerBallsText));
@@ -120,7 +120,7 @@ public class MatchScreenTest {
 
     @Test
     public void checkedSpeakerSpeaksAChangedScoreWhileResumed() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         assertSame(f.speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
         f.speakerCheckBox.setChecked(true);
         push("{'score':'6'}");
@@ -134,7 +134,7 @@ public class MatchScreenTest {
         CricFun.getInstance().getPreferences().edit().putString("starMainfooterurl", "http://127.0.0.1:18080/images/footer.png")
                 .putString("starMainfooterredirect", "http://127.0.0.1:18080/offer").commit();
         start("Innings break", "120");
-        HomeActivity2 f = subscribe(launch("Live", "T20"));
+        LiveLineFragment f = subscribe(launch("Live", "T20"));
         assertEquals(View.VISIBLE, f.footerAdImage.getVisibility());
         assertEquals(View.GONE, f.adView.getVisibility());
         assertEquals(1, ads("AdView"));
@@ -144,7 +144,7 @@ public class MatchScreenTest {
         assertEquals(0, ads("InterstitialAd")); // poll path: "break" alone is not enough
         push("{'score':'Tea break','totalballs':'00'}");
         assertEquals(2, ads("InterstitialAd")); // push path: each condition asks
-        HomeActivity2.reloadScores(f, false);
+        LiveLineFragment.reloadScores(f, false);
         waitFor(() -> ads("InterstitialAd") == 3); // poll path: both conditions
         push("{'score':'1'}");
         assertEquals(4, ads("InterstitialAd"));
@@ -152,7 +152,7 @@ public class MatchScreenTest {
 
     @Test
     public void strikeRateParseFailureShowsZero() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         push("{'score':'1','bowler':'12*,37|10,29'}");
         push("{'score':'2'}");
         assertEquals("0.0|0.0", join(f.strikerSr, f.otherSr));
@@ -160,7 +160,7 @@ public class MatchScreenTest {
 
     @Test
     public void pushWithOneBowlerValueOrNoTeamBBannerStillFillsTheViews() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         push("{'score':'W','bowler':'5|4'}");
         assertEquals("5|4|37|29", join(f.nonStrikerRunsText, f.nonStrikerBallsText, f.strikerRunsText, f.strikerBallsText));
         push("{'score':'1','TeamBBanner':null,'runrate':'C.RR: 9.00, R.RR: 7.00|x'}");
@@ -169,7 +169,7 @@ public class MatchScreenTest {
 
     @Test
     public void targetFollowsTotalBalls() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         push("{'score':'a','totalballs':'00','runxa':'160/6'}");
         assertEquals("IND needs 31 runs in 27 balls to win", text(f.targetText));
         push("{'score':'b','totalballs':'120','oversA':'16.2'}");
@@ -182,14 +182,14 @@ public class MatchScreenTest {
 
     @Test
     public void runRateWithoutRequiredShowsZero() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         push("{'score':'r','runrate':'C.RR: 8.00|x'}");
         assertEquals("C.R.R : 8.00|R.R.R : 0.0", join(f.ccRR, f.RRR));
     }
 
     @Test
     public void speechTexts() {
-        HomeActivity2 f = open();
+        LiveLineFragment f = open();
         f.speakerCheckBox.setChecked(true);
         Stream.of("4-4-4", "6-6-6", "0", "Wide").forEach(f::speakScore);
         assertEquals(List.of("4 run", "6 run", "0 run", "Wide"), shadowOf(f.speech).getSpokenTextList());
@@ -197,7 +197,7 @@ public class MatchScreenTest {
 
     @Test
     public void anotherMatchsBroadcastIsIgnored() {
-        HomeActivity2 f = subscribed();
+        LiveLineFragment f = subscribed();
         f.speakerCheckBox.setChecked(true);
         server.pushScore(102, json("{'score':'Six','teamA':'ENG'}"));
         push("{'score':'Four'}");
@@ -208,7 +208,7 @@ public class MatchScreenTest {
     public void feedOffStartsOnePollerThatStopsWithTheScreen() {
         start("4", "120");
         server.setLiveFeed(false);
-        HomeActivity2 f = (HomeActivity2) launch("Live", "T20");
+        LiveLineFragment f = (LiveLineFragment) launch("Live", "T20");
         waitFor(() -> f.refreshExecutor != null);
         ScheduledExecutorService poller = f.refreshExecutor;
         f.disconnectListener.call();
@@ -227,11 +227,11 @@ public class MatchScreenTest {
 
     @Test
     public void leftLiveLineDropsItsSocketListenersAndANewOneStillFallsBackToPolling() {
-        HomeActivity2 first = subscribed();
+        LiveLineFragment first = subscribed();
         select(R.id.navigation_stats);
         Stream.of("CONNECTION_ESTABLISHED", "disconnect", "connect", "connect_error", "reconnect", "broadcastScore")
                 .forEach(event -> assertFalse(event, first.socket.hasListeners(event)));
-        HomeActivity2 f = (HomeActivity2) select(R.id.navigation_home);
+        LiveLineFragment f = (LiveLineFragment) select(R.id.navigation_home);
         assertTrue(f.socket.connected());
         f.socket.disconnect();
         waitFor(() -> f.refreshExecutor != null);
@@ -258,19 +258,19 @@ public class MatchScreenTest {
     }
 
     /** Opens the live line on the first data set and waits until its first load is shown. */
-    private HomeActivity2 open() {
+    private LiveLineFragment open() {
         start("4", "120");
-        HomeActivity2 f = (HomeActivity2) launch("Live", "T20");
+        LiveLineFragment f = (LiveLineFragment) launch("Live", "T20");
         waitFor(() -> !f.swipeRefresh.isRefreshing() && "4".equals(text(f.commentaryText)));
         return f;
     }
 
-    private HomeActivity2 subscribed() {
+    private LiveLineFragment subscribed() {
         return subscribe(open());
     }
 
-    private HomeActivity2 subscribe(Fragment fragment) {
-        HomeActivity2 f = (HomeActivity2) fragment;
+    private LiveLineFragment subscribe(Fragment fragment) {
+        LiveLineFragment f = (LiveLineFragment) fragment;
         waitFor(() -> !f.swipeRefresh.isRefreshing() && f.socket != null && f.socket.hasListeners("broadcastScore"));
         return f;
     }
@@ -279,7 +279,7 @@ public class MatchScreenTest {
     private void push(String changes) {
         server.pushScore(101, json(changes));
         String score = changes.replaceAll(".*'score':'([^']*)'.*", "$1");
-        HomeActivity2 f = (HomeActivity2) shown();
+        LiveLineFragment f = (LiveLineFragment) shown();
         waitFor(() -> score.equals(text(f.commentaryText)));
     }
 

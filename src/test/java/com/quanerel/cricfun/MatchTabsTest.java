@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.fragments.MatchStatsFragment;
 import app.fragments.PlayingXiFragment;
-import app.fragments.PlayingXiFragment2;
-import app.fragments.SeriesTabsFragment;
+import app.fragments.TestPlayingXiFragment;
+import app.fragments.OddsFragment;
 import app.fragments.StatsFragment;
 import app.fragments.TeamFragment;
 import app.fragments.TeamListFragment;
-import app.fragments.TeamListFragment2;
-import app.fragments.TeamListFragmentAlt;
+import app.fragments.TeamAFragment;
+import app.fragments.TeamBFragment;
 import app.match.ui.PlayerScoresAdapter;
 import stubserver.StubServer;
 
@@ -61,8 +61,8 @@ public class MatchTabsTest {
                 + "," + player("Team B", "Lions", "M Stone", 0, 1, 10, 3, "b Rao")
                 + "," + player("B", "Lions", "D Frost", 0, 1, 7, 7, "") + "]", "T20");
         PlayingXiFragment xi = (PlayingXiFragment) shown();
-        RecyclerView first = ((TeamListFragment2) xi.pagerAdapter.getItem(0)).teamRecyclerView;
-        RecyclerView second = ((TeamListFragmentAlt) xi.pagerAdapter.getItem(1)).teamRecyclerView;
+        RecyclerView first = ((TeamAFragment) xi.pagerAdapter.getItem(0)).teamRecyclerView;
+        RecyclerView second = ((TeamBFragment) xi.pagerAdapter.getItem(1)).teamRecyclerView;
         waitFor(() -> first.getChildCount() == 2 && second.getChildCount() == 2);
 
         assertEquals(Arrays.asList("Hawks (HA) ", "Lions (LI) "), titles(xi.tabLayout));
@@ -82,7 +82,7 @@ public class MatchTabsTest {
         open("", "'players': [" + player("Team A", "Hawks", "R Patel", 1, 1, 45, 30, "").replace("}", ", 'PlayerImage': 'rp.png'}")
                 + "," + player("Team A", "Hawks", "S Grey", 0, 1, 0, 0, "") + "]", "T20");
         PlayingXiFragment xi = (PlayingXiFragment) shown();
-        TeamListFragment2 team = (TeamListFragment2) xi.pagerAdapter.getItem(0);
+        TeamAFragment team = (TeamAFragment) xi.pagerAdapter.getItem(0);
         waitFor(() -> team.teamRecyclerView.getChildCount() == 2);
         PlayerScoresAdapter.PlayerViewHolder row = (PlayerScoresAdapter.PlayerViewHolder)
                 team.teamRecyclerView.getChildViewHolder(team.teamRecyclerView.getChildAt(0));
@@ -100,7 +100,7 @@ public class MatchTabsTest {
         select(R.id.navigation_playing11);
         PlayingXiFragment xi = (PlayingXiFragment) shown();
         waitFor(() -> xi.tabLayout.getTabCount() == 2);
-        RecyclerView first = ((TeamListFragment2) xi.pagerAdapter.getItem(0)).teamRecyclerView;
+        RecyclerView first = ((TeamAFragment) xi.pagerAdapter.getItem(0)).teamRecyclerView;
         waitFor(() -> first != null && first.isAttachedToWindow() && first.getChildCount() == 1);
     }
 
@@ -119,7 +119,7 @@ public class MatchTabsTest {
                 + "," + player("Team B", "Borealis", "B1", 0, 1, 3, 3, "")
                 + "," + player("Team A", "Avalon", "A3", 0, 2, 4, 4, "")
                 + "," + player("Team A", "Avalon", "A4", 0, 2, 5, 5, "") + "]", "Test");
-        PlayingXiFragment2 xi = (PlayingXiFragment2) shown();
+        TestPlayingXiFragment xi = (TestPlayingXiFragment) shown();
         ViewGroup rows = xi.placeHolderView;
         waitFor(() -> rows.getChildCount() == 11);
 
@@ -155,19 +155,19 @@ public class MatchTabsTest {
     public void testPlayingXiRefusedShowsApiError() {
         open("'fail': ['GetAllPlayers'], ", "'players': []", "Test");
         waitForToast(activity.getString(R.string.api_error));
-        assertFalse(((PlayingXiFragment2) shown()).swipeRefresh.isRefreshing());
+        assertFalse(((TestPlayingXiFragment) shown()).swipeRefresh.isRefreshing());
     }
 
     @Test
     public void testPlayingXiPlayerWithoutSideStopsSpinnerAndShowsApiError() {
         open("", "'players': [{'PlayerName': 'A1', 'inning': 1}]", "Test");
         waitForToast(activity.getString(R.string.api_error));
-        assertFalse(((PlayingXiFragment2) shown()).swipeRefresh.isRefreshing());
+        assertFalse(((TestPlayingXiFragment) shown()).swipeRefresh.isRefreshing());
     }
 
     @Test
     public void testPlayingXiFailedRefreshStopsSpinner() {
-        PlayingXiFragment2 xi = openTestPlayingXi();
+        TestPlayingXiFragment xi = openTestPlayingXi();
         server.stop();
         pull(xi.swipeRefresh);
         waitForToast(activity.getString(R.string.inter_conn_weak));
@@ -176,7 +176,7 @@ public class MatchTabsTest {
 
     @Test
     public void testPlayingXiFailingAfterLeavingTheTabDoesNotCrash() {
-        PlayingXiFragment2 xi = openTestPlayingXi();
+        TestPlayingXiFragment xi = openTestPlayingXi();
         server.stop();
         pull(xi.swipeRefresh);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_stats);
@@ -214,7 +214,7 @@ public class MatchTabsTest {
         open("", "'oddsrows': [" + odds("Lions", "1", "2025-03-14 19:58:10") + "," + odds("Lions", "1", "2025-03-14 20:31:45")
                 + "," + odds("Hawks", "0", "2025-03-14 21:12:05") + "]", "T20");
         select(R.id.navigation_odds);
-        SeriesTabsFragment odds = (SeriesTabsFragment) shown();
+        OddsFragment odds = (OddsFragment) shown();
         RecyclerView first = ((TeamFragment) odds.pagerAdapter.getItem(0)).teamRecycler;
         RecyclerView second = ((TeamListFragment) odds.pagerAdapter.getItem(1)).teamRecycler;
         waitFor(() -> first.getChildCount() == 2 && second.getChildCount() == 1);
@@ -239,14 +239,14 @@ public class MatchTabsTest {
         open("", "'oddsrows': [" + odds("Lions", "1", "") + "," + odds("Lions", "1", "2025-03-14")
                 + "," + odds("Lions", "1", "19:58 2025-03-14") + "," + odds("Lions", "1", "2025-03-14 19:58:10") + "]", "T20");
         select(R.id.navigation_odds);
-        RecyclerView first = ((TeamFragment) ((SeriesTabsFragment) shown()).pagerAdapter.getItem(0)).teamRecycler;
+        RecyclerView first = ((TeamFragment) ((OddsFragment) shown()).pagerAdapter.getItem(0)).teamRecycler;
         waitFor(() -> first.getChildCount() == 4);
         assertEquals(Arrays.asList("", "", "", " 19:58"), column(first, R.id.time));
     }
 
-    private PlayingXiFragment2 openTestPlayingXi() {
+    private TestPlayingXiFragment openTestPlayingXi() {
         open("", "'players': []", "Test");
-        PlayingXiFragment2 xi = (PlayingXiFragment2) shown();
+        TestPlayingXiFragment xi = (TestPlayingXiFragment) shown();
         waitFor(() -> !xi.swipeRefresh.isRefreshing());
         return xi;
     }

@@ -19,9 +19,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
 
-import app.fragments.HomeActivity2;
-import app.fragments.SeriesTabsFragment;
-import app.fragments.PlayingXiFragment2;
+import app.fragments.LiveLineFragment;
+import app.fragments.OddsFragment;
+import app.fragments.TestPlayingXiFragment;
 import app.fragments.PlayingXiFragment;
 import app.fragments.MatchStatsFragment;
 import app.ui.listeners.HomeBackClickListener;
@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // The match type is compared exactly and is case-sensitive. Any value other than "Live"
         // takes the else branch.
         if (matchType.equals("Live")) {
-            fragment = new HomeActivity2();
+            fragment = new LiveLineFragment();
             tag = "LivelineFragment";
         } else {
             // Non-live matches lose the home item, so the live fragment cannot be opened from
@@ -90,7 +90,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             // The tags chosen here are the same ones onNavigationItemSelected uses for these
             // fragments.
             if (matchFormat.equals("Test")) {
-                fragment = new PlayingXiFragment2();
+                fragment = new TestPlayingXiFragment();
                 tag = "TestPlayingXiFragment";
             } else {
                 fragment = new PlayingXiFragment();
@@ -107,7 +107,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         switch (item.getItemId()) {
             case R.id.navigation_home:
                 item.getItemId();
-                fragment = new HomeActivity2();
+                fragment = new LiveLineFragment();
                 fragmentTag = "LivelineFragment";
                 break;
             case R.id.navigation_stats:
@@ -118,7 +118,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             case R.id.navigation_playing11:
                 item.getItemId();
                 if (matchFormat.equals("Test")) {
-                    fragment = new PlayingXiFragment2();
+                    fragment = new TestPlayingXiFragment();
                     fragmentTag = "TestPlayingXiFragment";
                 } else {
                     fragment = new PlayingXiFragment();
@@ -127,7 +127,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 break;
             case R.id.navigation_odds:
                 item.getItemId();
-                fragment = new SeriesTabsFragment();
+                fragment = new OddsFragment();
                 fragmentTag = "OddsFragment";
                 break;
         }

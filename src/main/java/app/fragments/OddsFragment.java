@@ -34,7 +34,7 @@ import retrofit2.Response;
  * "isfirstinning" is "1" on the first tab (TeamFragment), all others on the second
  * (TeamListFragment); each tab is titled by the batting team of its rows.
  */
-public class SeriesTabsFragment extends BaseFragment {
+public class OddsFragment extends BaseFragment {
 
     public Context context6;
 
@@ -57,7 +57,7 @@ public class SeriesTabsFragment extends BaseFragment {
         viewPager = rootView.findViewById(R.id.pager);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshForwarder(this));
+        swipeRefresh.setOnRefreshListener(new OddsRefreshListener(this));
 
         fragments.clear();
         fragments.add(new TeamFragment());
@@ -72,7 +72,7 @@ public class SeriesTabsFragment extends BaseFragment {
         return rootView;
     }
 
-    public static void reloadData(SeriesTabsFragment fragment) {
+    public static void reloadData(OddsFragment fragment) {
         fragment.loadOdds();
     }
 

@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the pager in step with the tab strip; only a selection changes the page.
  */
-public class TabSelectionListener2 implements TabLayout.OnTabSelectedListener {
+public class PlayingXiTabListener implements TabLayout.OnTabSelectedListener {
     public final PlayingXiFragment fragment;
 
-    public TabSelectionListener2(PlayingXiFragment fragment) {
+    public PlayingXiTabListener(PlayingXiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,16 +2,16 @@ package app.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class SwipeRefreshForwarder implements SwipeRefreshLayout.OnRefreshListener {
-    public final SeriesTabsFragment owner;
+public class OddsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final OddsFragment owner;
 
-    public SwipeRefreshForwarder(SeriesTabsFragment owner) {
+    public OddsRefreshListener(OddsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onRefresh() {
         // Delegates to a static helper on the owner so the refresh logic lives in one place.
-        SeriesTabsFragment.reloadData(owner);
+        OddsFragment.reloadData(owner);
         }
     }

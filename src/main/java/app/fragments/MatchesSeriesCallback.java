@@ -13,10 +13,10 @@ import retrofit2.Response;
  * Callback for the series request; it fills the fragment's series list and attaches the list
  * adapter.
  */
-public class SeriesCallback2 implements Callback<ArrayList<SeriesInfo>> {
+public class MatchesSeriesCallback implements Callback<ArrayList<SeriesInfo>> {
     public final MatchesFragment fragment;
 
-    public SeriesCallback2(MatchesFragment fragment) {
+    public MatchesSeriesCallback(MatchesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,22 +14,23 @@ import app.match.ui.PlayerScoresAdapter;
 import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
 
-public class TeamListFragment2 extends BaseFragment {
+/**
+ * The layout manager and animator are set here, but no adapter is, so the list stays empty until
+ * teamAdapter is set on teamRecyclerView.
+ */
+public class TeamBFragment extends BaseFragment {
 
 
     public RecyclerView teamRecyclerView;
     public PlayerScoresAdapter teamAdapter;
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_team, container, false);
-        teamRecyclerView = v.findViewById(R.id.recyclerTeamA);
-        // The application context is taken from getActivity(), so the fragment must be attached
-        // when its view is created.
+        teamRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerTeamA);
+        // Needs an attached activity, because the context comes from getActivity().
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         teamRecyclerView.setLayoutManager(layoutManager);
-        // No adapter is set here, so the list shows nothing until one is set on teamRecyclerView.
         teamRecyclerView.setItemAnimator(new DefaultItemAnimator());
         return v;
     }

@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Loads the players for HomeActivity.matchId and lists them in sections by team side and inning,
  * with pull-to-refresh.
  */
-public class PlayingXiFragment2 extends BaseFragment {
+public class TestPlayingXiFragment extends BaseFragment {
 
     public SwipeRefreshLayout swipeRefresh;
     public ExpandablePlaceHolderView placeHolderView;
@@ -55,14 +55,14 @@ public class PlayingXiFragment2 extends BaseFragment {
         context5 = getActivity();
         placeHolderView = (ExpandablePlaceHolderView) v.findViewById(R.id.expandableView);
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new PlayingXiRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new TestPlayingXiRefreshListener(this));
         // The first load starts as soon as the view is created. Later loads come from swipe
         // refresh.
         loadPlayers();
         return v;
     }
 
-    public static void reload(PlayingXiFragment2 fragment) {
+    public static void reload(TestPlayingXiFragment fragment) {
         fragment.loadPlayers();
     }
 

@@ -66,7 +66,7 @@ import retrofit2.Response;
  * "broadcastScore" socket events. Both paths write the same views, so a parsing change in one
  * usually needs the same change in the other.
  */
-public class HomeActivity2 extends BaseFragment {
+public class LiveLineFragment extends BaseFragment {
 
 
     public View rootView;
@@ -150,7 +150,7 @@ public class HomeActivity2 extends BaseFragment {
     public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            refreshScoreFromSocket(HomeActivity2.this);
+            refreshScoreFromSocket(LiveLineFragment.this);
         }
     };
 
@@ -171,7 +171,7 @@ public class HomeActivity2 extends BaseFragment {
     public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            refreshScoreFromSocket(HomeActivity2.this);
+            refreshScoreFromSocket(LiveLineFragment.this);
 
         }
     };
@@ -543,13 +543,13 @@ public class HomeActivity2 extends BaseFragment {
                 // Exceptions raised before the update is posted fall back to an animated HTTP
                 // reload.
                 Log.e(" Exception ", "" + e.getMessage());
-                reloadScores(HomeActivity2.this, true);
+                reloadScores(LiveLineFragment.this, true);
             }
         }
     };
 
 
-    public HomeActivity2() {
+    public LiveLineFragment() {
 
     }
 
@@ -727,11 +727,11 @@ public class HomeActivity2 extends BaseFragment {
      * Static forwarders used by the socket listeners and the poller; each just calls the instance
      * method.
      */
-    public static void refreshScoreFromSocket(HomeActivity2 fragment) {
+    public static void refreshScoreFromSocket(LiveLineFragment fragment) {
         fragment.startRefreshing();
     }
 
-    public static void reloadScores(HomeActivity2 fragment, boolean animate) {
+    public static void reloadScores(LiveLineFragment fragment, boolean animate) {
         fragment.loadScores(animate);
     }
 
@@ -754,12 +754,12 @@ public class HomeActivity2 extends BaseFragment {
             refreshTask = refreshExecutor.scheduleAtFixedRate(new Runnable() {
                                                                   @Override
                                                                   public void run() {
-                                                                      if (HomeActivity2.this.getActivity() != null) {
-                                                                          HomeActivity2.this.getActivity().runOnUiThread(new Runnable() {
+                                                                      if (LiveLineFragment.this.getActivity() != null) {
+                                                                          LiveLineFragment.this.getActivity().runOnUiThread(new Runnable() {
                                                                               @Override
                                                                               public void run() {
                                                                                   try {
-                                                                                      HomeActivity2.reloadScores(HomeActivity2.this, true);
+                                                                                      LiveLineFragment.reloadScores(LiveLineFragment.this, true);
                                                                                   } catch (Exception e) {
                                                                                   }
                                                                               }
@@ -942,7 +942,7 @@ public class HomeActivity2 extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reloadScores(HomeActivity2.this, false);
+                reloadScores(LiveLineFragment.this, false);
             }
         });
 
@@ -1116,7 +1116,7 @@ public class HomeActivity2 extends BaseFragment {
                             scoreB.setText(scoreCard.getRunsB());
                             overs.setText(scoreCard.getOversA() + " Overs");
 
-                            updateScoreView(HomeActivity2.this, scoreCard, animate);
+                            updateScoreView(LiveLineFragment.this, scoreCard, animate);
                         }
 
 
@@ -1284,7 +1284,7 @@ public class HomeActivity2 extends BaseFragment {
      * Animation and speech happen only when animatetext is true and animateBall is set. If no
      * blink animation is loaded, it returns before clearAnimation.
      */
-    public static void updateScoreView(HomeActivity2 fragment, ScoreCard scoreCard, boolean animatetext) {
+    public static void updateScoreView(LiveLineFragment fragment, ScoreCard scoreCard, boolean animatetext) {
         fragment.commentaryText.setText(scoreCard.getScore());
         fragment.teamAName.setText(scoreCard.getTeamA());
         fragment.teamBName.setText(scoreCard.getTeamB());

@@ -3,5 +3,5 @@ package app.customtabs;
 /**
  * The post-message binder stub that PostMessageHostService hands out.
  */
-public class PostMessageService$a extends PostMessageService.PostMessageServiceStub {
+public class PostMessageServiceBinder extends PostMessageService.PostMessageServiceStub {
 }
