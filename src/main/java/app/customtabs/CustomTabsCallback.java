@@ -21,7 +21,7 @@ public interface CustomTabsCallback extends IInterface {
 
       static final String DESCRIPTOR = "android.support.customtabs.ICustomTabsCallback";
 
-      // Always a proxy: the post-message stub casts what this returns to Proxy.
+      // Always a proxy: the callback lives in the client.
       public static CustomTabsCallback asInterface(IBinder obj) {
          if (obj == null) {
             return null;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public interface CustomTabsService extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          // Shared by several cases. It starts as null, so a case whose Bundle flag is 0 passes
          // null on.
-         Bundle result1 = null;
+         Bundle extras = null;
          boolean result;
          switch (code) {
             case 2:
@@ -58,7 +59,7 @@ public interface CustomTabsService extends IInterface {
                return true;
             case 4:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
-               CustomTabsCallback cb4 = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
+               CustomTabsCallback launchCallback = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
                Uri url = null;
                // Each nullable Parcelable is preceded by an int marker. 0 means null and nothing
                // follows. Any other value means the object follows.
@@ -66,32 +67,32 @@ public interface CustomTabsService extends IInterface {
                   url = Uri.CREATOR.createFromParcel(data);
                }
 
-               Bundle cb3 = null;
+               Bundle launchExtras = null;
                if(data.readInt() != 0) {
-                  cb3 = Bundle.CREATOR.createFromParcel(data);
+                  launchExtras = Bundle.CREATOR.createFromParcel(data);
                }
 
                // Parcel.createTypedArrayList returns null when the written length is negative, so
                // the list may be null.
-               ArrayList otherLikeyBundles = data.createTypedArrayList(Bundle.CREATOR);
-               boolean result6 = ((CustomTabsServiceBinder) this).hostService.mayLaunchUrl(new SessionToken(cb4), url, cb3, otherLikeyBundles);
+               ArrayList otherLikelyBundles = data.createTypedArrayList(Bundle.CREATOR);
+               boolean launchAllowed = ((CustomTabsServiceBinder) this).hostService.mayLaunchUrl(new SessionToken(launchCallback), url, launchExtras, otherLikelyBundles);
                reply.writeNoException();
-               reply.writeInt(result6 ? 1 : 0);
+               reply.writeInt(launchAllowed ? 1 : 0);
                return true;
             case 5:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
                String commandName = data.readString();
                if(data.readInt() != 0) {
-                  result1 = Bundle.CREATOR.createFromParcel(data);
+                  extras = Bundle.CREATOR.createFromParcel(data);
                }
 
-               Bundle result3 = ((CustomTabsServiceBinder) this).hostService.extraCommand(commandName, result1);
+               Bundle commandResult = ((CustomTabsServiceBinder) this).hostService.extraCommand(commandName, extras);
                reply.writeNoException();
                // The reply uses the same marker layout: int 1 then the Bundle, or int 0 alone for
-               // null. Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-               if(result3 != null) {
+               // null.
+               if(commandResult != null) {
                   reply.writeInt(1);
-                  result3.writeToParcel(reply, 1);
+                  commandResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -99,43 +100,43 @@ public interface CustomTabsService extends IInterface {
                return true;
             case 6:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
-               CustomTabsCallback cb2 = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
+               CustomTabsCallback callback = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
                if(data.readInt() != 0) {
-                  result1 = Bundle.CREATOR.createFromParcel(data);
+                  extras = Bundle.CREATOR.createFromParcel(data);
                }
 
-               boolean result2 = ((CustomTabsServiceBinder) this).hostService.updateVisuals(new SessionToken(cb2), result1);
+               boolean visualsUpdated = ((CustomTabsServiceBinder) this).hostService.updateVisuals(new SessionToken(callback), extras);
                reply.writeNoException();
-               reply.writeInt(result2?1:0);
+               reply.writeInt(visualsUpdated?1:0);
                return true;
             case 7:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
-               cb2 = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
-               Uri uri1 = null;
+               callback = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
+               Uri postMessageOrigin = null;
                if(data.readInt() != 0) {
-                  uri1 = Uri.CREATOR.createFromParcel(data);
+                  postMessageOrigin = Uri.CREATOR.createFromParcel(data);
                }
 
-               boolean result5 = ((CustomTabsServiceBinder) this).hostService.requestPostMessageChannel(new SessionToken(cb2), uri1);
+               boolean channelGranted = ((CustomTabsServiceBinder) this).hostService.requestPostMessageChannel(new SessionToken(callback), postMessageOrigin);
                reply.writeNoException();
-               reply.writeInt(result5?1:0);
+               reply.writeInt(channelGranted?1:0);
                return true;
             case 8:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
-               cb2 = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
-               String result4 = data.readString();
+               callback = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
+               String message = data.readString();
                if(data.readInt() != 0) {
-                  result1 = Bundle.CREATOR.createFromParcel(data);
+                  extras = Bundle.CREATOR.createFromParcel(data);
                }
 
                // The int result is passed back unchanged, not folded into 1 or 0.
-               int messageResult = ((CustomTabsServiceBinder) this).hostService.postMessage(new SessionToken(cb2), result4, result1);
+               int messageResult = ((CustomTabsServiceBinder) this).hostService.postMessage(new SessionToken(callback), message, extras);
                reply.writeNoException();
                reply.writeInt(messageResult);
                return true;
             case 9:
                data.enforceInterface("android.support.customtabs.ICustomTabsService");
-               cb2 = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
+               callback = CustomTabsCallback.CustomTabsCallbackStub.asInterface(data.readStrongBinder());
                // The relation int comes before the origin's marker, matching the write order.
                int relation = data.readInt();
                Uri requestedOrigin = null;
@@ -143,17 +144,16 @@ public interface CustomTabsService extends IInterface {
                   requestedOrigin = Uri.CREATOR.createFromParcel(data);
                }
 
-               Bundle uri = null;
+               Bundle relationExtras = null;
                if(data.readInt() != 0) {
-                  uri = Bundle.CREATOR.createFromParcel(data);
+                  relationExtras = Bundle.CREATOR.createFromParcel(data);
                }
 
-               boolean result7 = ((CustomTabsServiceBinder) this).hostService.validateRelationship(new SessionToken(cb2), relation, requestedOrigin, uri);
+               boolean relationValid = ((CustomTabsServiceBinder) this).hostService.validateRelationship(new SessionToken(callback), relation, requestedOrigin, relationExtras);
                reply.writeNoException();
-               reply.writeInt(result7 ? 1 : 0);
+               reply.writeInt(relationValid ? 1 : 0);
                return true;
-            // Equals IBinder.INTERFACE_TRANSACTION.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                // interface descriptor query
                reply.writeString("android.support.customtabs.ICustomTabsService");
                return true;

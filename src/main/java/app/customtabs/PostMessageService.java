@@ -29,7 +29,6 @@ public interface PostMessageService extends IInterface {
       @Override
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          Bundle extras;
-         PostMessageServiceStub service;
          switch (code) {
             // Code 2 reads a callback binder and an optional Bundle, then reports the channel as
             // ready with those extras.
@@ -43,8 +42,7 @@ public interface PostMessageService extends IInterface {
                   extras = null;
                }
 
-               service = (PostMessageServiceBinder) this;
-               ((CustomTabsCallback.CustomTabsCallbackStub.Proxy) cb).onMessageChannelReady(extras);
+               cb.onMessageChannelReady(extras);
                // Only the no-exception header is written. These codes return no value.
                reply.writeNoException();
                return true;
@@ -59,11 +57,10 @@ public interface PostMessageService extends IInterface {
                   extras = null;
                }
 
-               service = (PostMessageServiceBinder) this;
-               ((CustomTabsCallback.CustomTabsCallbackStub.Proxy) cb1).onPostMessage(message, extras);
+               cb1.onPostMessage(message, extras);
                reply.writeNoException();
                return true;
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                // interface descriptor query
                reply.writeString("android.support.customtabs.IPostMessageService");
                return true;

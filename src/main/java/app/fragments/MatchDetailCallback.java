@@ -25,7 +25,7 @@ public class MatchDetailCallback implements Callback<MatchStatResponse> {
     @Override
     public void onFailure(Call<MatchStatResponse> call, Throwable t) {
         statsFragment.dismissProgress();
-        statsFragment.showToast(statsFragment.context4, statsFragment.context4.getString(R.string.no_internet));
+        statsFragment.showToast(statsFragment.activityContext, statsFragment.activityContext.getString(R.string.no_internet));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MatchDetailCallback implements Callback<MatchStatResponse> {
             statsFragment.dismissProgress();
         } catch (Exception ex) {
             statsFragment.dismissProgress();
-            statsFragment.showToast(statsFragment.context4, statsFragment.context4.getString(R.string.api_error));
+            statsFragment.showToast(statsFragment.activityContext, statsFragment.activityContext.getString(R.string.api_error));
         }
 
     }

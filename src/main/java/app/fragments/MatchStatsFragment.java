@@ -35,7 +35,7 @@ public class MatchStatsFragment extends BaseFragment {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public TextView matchDetailView;
-    public Context context4;
+    public Context activityContext;
     public ArrayList<MatchStatResponse.MatchStat> matchList;
 
     // Adds one web view tab per stat that has a non-empty name
@@ -103,7 +103,7 @@ public class MatchStatsFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.fragment_match_stats, container, false);
 
-        context4 = getActivity();
+        activityContext = getActivity();
         tabLayout = (TabLayout) v.findViewById(R.id.sliding_tabs);
         viewPager = (ViewPager) v.findViewById(R.id.viewPager);
         // This is bound before any adapter exists. The tabs appear once setupTabs sets one on
@@ -123,7 +123,7 @@ public class MatchStatsFragment extends BaseFragment {
                 Call<MatchStatResponse> call = buildApi(baseURL()).getMatchStats(map);
                 call.enqueue(new MatchDetailCallback(this));
             } else
-                showToast(context4, getString(R.string.no_internet));
+                showToast(activityContext, getString(R.string.no_internet));
         }
 
         return v;

@@ -456,7 +456,7 @@ public class MatchesFragment extends BaseFragment {
     }
 
     /**
-     * Same steps as the teardown in F; after this, startPolling can create a new scheduler.
+     * Same steps as the teardown in onStop; after this, startPolling can create a new scheduler.
      */
     public final synchronized void stopPolling() {
         if (scheduler != null) {

@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class OddsFragment extends BaseFragment {
 
-    public Context context6;
+    public Context activityContext;
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -49,7 +49,7 @@ public class OddsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.playing_xi_fragment, container, false);
-        context6 = getActivity();
+        activityContext = getActivity();
 
         mainLayout = rootView.findViewById(R.id.mainLL);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
@@ -111,14 +111,14 @@ public class OddsFragment extends BaseFragment {
                                 setTabTitles(firstTitle, secondTitle);
 
                                 TeamFragment firstFragment = (TeamFragment) pagerAdapter.getItem(0);
-                                firstFragment.teamAdapter = new MatchOddsAdapter(context6, firstInnings);
+                                firstFragment.teamAdapter = new MatchOddsAdapter(activityContext, firstInnings);
                                 firstFragment.teamRecycler.setAdapter(firstFragment.teamAdapter);
 
                                 TeamListFragment secondFragment = (TeamListFragment) pagerAdapter.getItem(1);
-                                secondFragment.teamAdapter = new MatchOddsAdapter(context6, secondInnings);
+                                secondFragment.teamAdapter = new MatchOddsAdapter(activityContext, secondInnings);
                                 secondFragment.teamRecycler.setAdapter(secondFragment.teamAdapter);
                             } else {
-                                showToast(context6, getString(R.string.api_error));
+                                showToast(activityContext, getString(R.string.api_error));
                             }
                         } catch (Exception e) {
                         }
@@ -127,11 +127,11 @@ public class OddsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<MatchListResponse> call, Throwable t) {
                         stopRefreshing(swipeRefresh);
-                        showToast(context6, getString(R.string.inter_conn_weak));
+                        showToast(activityContext, getString(R.string.inter_conn_weak));
                     }
                 });
             } else {
-                showToast(context6, getString(R.string.no_internet));
+                showToast(activityContext, getString(R.string.no_internet));
             }
         }
     }

@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class PlayingXiFragment extends BaseFragment {
 
-    public Context context3;
+    public Context activityContext;
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -52,7 +52,7 @@ public class PlayingXiFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.playing_xi_fragment, container, false);
         CricFun.getInstance().getPreferences();
-        context3 = getActivity();
+        activityContext = getActivity();
 
         mainLayout = rootView.findViewById(R.id.mainLL);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
@@ -177,7 +177,7 @@ public class PlayingXiFragment extends BaseFragment {
                                     }
                                 } else {
                                     stopRefreshing(swipeRefresh);
-                                    showToast(context3, context3.getString(R.string.api_error));
+                                    showToast(activityContext, activityContext.getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
@@ -187,11 +187,11 @@ public class PlayingXiFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<PlayingXiResponse> call, Throwable t) {
                             stopRefreshing(swipeRefresh);
-                            showToast(context3, context3.getString(R.string.inter_conn_weak));
+                            showToast(activityContext, activityContext.getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {
-                    showToast(context3, getString(R.string.no_internet));
+                    showToast(activityContext, getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class SeriesClickListener implements RecyclerTouchListener.OnItemClickLis
     @Override
     public void onItemClick(View view, int position) {
         try {
-            Fragment fragment2 = new SeriesDetailFragment();
+            Fragment detailFragment = new SeriesDetailFragment();
             Bundle extras = new Bundle();
 
             // Appending "" turns a null id or name into the text "null" rather than a missing
@@ -31,13 +31,13 @@ public class SeriesClickListener implements RecyclerTouchListener.OnItemClickLis
             extras.putString("SeriesTitle", fragment.seriesList.get(position).getSeriesName() + "");
 
 
-            fragment2.setArguments(extras);
+            detailFragment.setArguments(extras);
 
             FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             // add the transaction to the back stack without a name
             ft.addToBackStack(null);
             // Replaces the main container's contents, so Back returns to this list.
-            ft.replace(R.id.main_container, fragment2, "SeriesDetail");
+            ft.replace(R.id.main_container, detailFragment, "SeriesDetail");
             ft.commit();
         } catch (Exception e) {
 

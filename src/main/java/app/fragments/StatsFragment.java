@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quanerel.cricfun.R;
@@ -23,8 +22,6 @@ public class StatsFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
 
-        getActivity();
-        WebView webView = (WebView) rootView.findViewById(R.id.webViewStats);
         htmlView=(TextView)rootView.findViewById(R.id.textData);
 
         // Without arguments the view is returned with the text left empty; a missing "webViewData"

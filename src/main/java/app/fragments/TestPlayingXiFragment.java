@@ -39,7 +39,7 @@ public class TestPlayingXiFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
     public ExpandablePlaceHolderView placeHolderView;
     public HashMap<String, PlayingXiResponse.PlayerEntry> sectionMap;
-    public Context context5;
+    public Context activityContext;
     public ArrayList<PlayingXiResponse.PlayerEntry> allPlayers;
     public ArrayList<PlayingXiResponse.PlayerEntry> teamAFirstInnings;
     public ArrayList<PlayingXiResponse.PlayerEntry> teamASecondInnings;
@@ -52,7 +52,7 @@ public class TestPlayingXiFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.test_playing_xi, container, false);
         CricFun.getInstance().getPreferences();
-        context5 = getActivity();
+        activityContext = getActivity();
         placeHolderView = (ExpandablePlaceHolderView) v.findViewById(R.id.expandableView);
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new TestPlayingXiRefreshListener(this));
@@ -167,11 +167,11 @@ public class TestPlayingXiFragment extends BaseFragment {
 
                                 } else {
                                     stopRefreshing(swipeRefresh);
-                                    showToast(context5, getString(R.string.api_error));
+                                    showToast(activityContext, getString(R.string.api_error));
                                 }
                             } catch (Exception ex) {
                                 stopRefreshing(swipeRefresh);
-                                showToast(context5, context5.getString(R.string.api_error));
+                                showToast(activityContext, activityContext.getString(R.string.api_error));
                             }
                         }
 
@@ -179,12 +179,12 @@ public class TestPlayingXiFragment extends BaseFragment {
                         public void onFailure(Call<PlayingXiResponse> call, Throwable t) {
                             // A failed call stops the spinner and shows a toast; the rows stay.
                             stopRefreshing(swipeRefresh);
-                            showToast(context5, context5.getString(R.string.inter_conn_weak));
+                            showToast(activityContext, activityContext.getString(R.string.inter_conn_weak));
                         }
 
                     });
                 } else
-                    showToast(context5, getString(R.string.no_internet));
+                    showToast(activityContext, getString(R.string.no_internet));
             }
         } catch (Exception ex) {
         }

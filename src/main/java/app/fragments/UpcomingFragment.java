@@ -32,7 +32,7 @@ public class UpcomingFragment extends BaseFragment {
     public RecyclerView upcomingRecycler;
     public SwipeRefreshLayout swipeRefresh;
     public UpcomingMatchAdapter upcomingAdapter;
-    public Context context2;
+    public Context activityContext;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +40,7 @@ public class UpcomingFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
         // This context is kept for toasts, since the callbacks can finish after the fragment
         // detaches.
-        context2 = getActivity();
+        activityContext = getActivity();
         upcomingRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
         // The application context is given to the layout manager so it holds no reference to the
         // activity.
@@ -104,11 +104,11 @@ public class UpcomingFragment extends BaseFragment {
                                     stopRefreshing(swipeRefresh);
                                 } else {
                                     stopRefreshing(swipeRefresh);
-                                    showToast(context2, UpcomingFragment.this.getString(R.string.api_error));
+                                    showToast(activityContext, UpcomingFragment.this.getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
-                                showToast(context2, context2.getString(R.string.api_error));
+                                showToast(activityContext, activityContext.getString(R.string.api_error));
                             }
                         }
 
@@ -117,12 +117,12 @@ public class UpcomingFragment extends BaseFragment {
                             // On a network failure the spinner stops and a weak-connection message
                             // is shown.
                             stopRefreshing(swipeRefresh);
-                            showToast(context2, context2.getString(R.string.inter_conn_weak));
+                            showToast(activityContext, activityContext.getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {
                     // With no network no request is made, so the spinner is never started.
-                    showToast(context2,getString(R.string.no_internet));
+                    showToast(activityContext,getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {

@@ -87,7 +87,7 @@ public interface NotificationSideChannel extends IInterface {
                   Binder.restoreCallingIdentity(identity);
                }
                return true;
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                // interface descriptor query
                reply.writeString("android.support.v4.app.INotificationSideChannel");
                return true;
