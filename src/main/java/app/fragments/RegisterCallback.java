@@ -26,10 +26,10 @@ public class RegisterCallback implements  Callback <Object> {
             fragment.nameInput.setText("");
             fragment.phoneInput.setText("");
             fragment.emailInput.setText("");
-            Toast.makeText(fragment.context, "Registered Successfully !", 1).show();
+            Toast.makeText(fragment.context, "Registered Successfully !", Toast.LENGTH_LONG).show();
         } else {
             // Every unsuccessful reply, whatever its cause, shows this same message.
-            Toast.makeText(fragment.context, "Username Already Exist !", 1).show();
+            Toast.makeText(fragment.context, "Username Already Exist !", Toast.LENGTH_LONG).show();
         }
         fragment.dismissProgress();
     }
@@ -38,7 +38,7 @@ public class RegisterCallback implements  Callback <Object> {
     public void onFailure(Call<Object> call, Throwable th) {
         // A network failure is logged, the progress dialog closed and the user told.
         Log.e(" HomeActivity error ", th.toString());
-        Toast.makeText(fragment.context, R.string.inter_conn_weak, 1).show();
+        Toast.makeText(fragment.context, R.string.inter_conn_weak, Toast.LENGTH_LONG).show();
         fragment.dismissProgress();
     }
 }

@@ -20,21 +20,20 @@ public class RegisterClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         if (RegisterFragment.canSubmit(this.fragment)) {
-            RegisterFragment emp = this.fragment;
-            if (emp.isNetworkAvailable()) {
+            if (fragment.isNetworkAvailable()) {
                 try {
                     // The progress shown here is dismissed by RegisterCallback, on a reply or a
                     // failure.
-                    emp.showProgress("Please wait..");
+                    fragment.showProgress("Please wait..");
                     Map<String, String> map = new HashMap<>();
-                    map.put("Name", emp.nameInput.getText().toString().trim().trim());
-                    map.put("Phone", emp.phoneInput.getText().toString().trim());
-                    map.put("useremail", emp.emailInput.getText().toString().trim());
-                    Call<Object> call = emp.buildApi(emp.baseURL()).register(map);
-                    call.enqueue(new RegisterCallback(emp));
+                    map.put("Name", fragment.nameInput.getText().toString().trim());
+                    map.put("Phone", fragment.phoneInput.getText().toString().trim());
+                    map.put("useremail", fragment.emailInput.getText().toString().trim());
+                    Call<Object> call = fragment.buildApi(fragment.baseURL()).register(map);
+                    call.enqueue(new RegisterCallback(fragment));
                 } catch (Exception e) { }
             } else {
-                emp.showLongToast(emp.getString(R.string.no_internet));
+                fragment.showLongToast(fragment.getString(R.string.no_internet));
             }
         }
     }

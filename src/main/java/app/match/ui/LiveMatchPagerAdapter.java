@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import app.cricket.JsonDataWrapper;
 import app.cricket.JsonRunsWrapper;
@@ -83,13 +82,13 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
         // The page is inflated with no parent and added to the container at index 0 below.
         pageView = inflater.inflate(R.layout.adapter_live_matches, null);
         bindPage(position);
-        ((ViewPager) container).addView(pageView, 0);
+        container.addView(pageView, 0);
         return pageView;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override

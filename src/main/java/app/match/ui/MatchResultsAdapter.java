@@ -46,25 +46,25 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         try {
             // The cast holds because the create method only builds this holder type.
-            MatchViewHolder jobRecordHolder = (MatchViewHolder) holder;
+            MatchViewHolder matchHolder = (MatchViewHolder) holder;
             final MatchRecord match = matches.get(position);
             // The title puts the teams first, e.g. "India Vs Australia 1st Test".
-            jobRecordHolder.titleText.setText(match.getTeamA() + " Vs " + match.getTeamB() + " " + match.getTitle());
-            jobRecordHolder.venueText.setText(match.getVenue());
-            jobRecordHolder.matchTimeText.setText(match.getMatchTime());
-            jobRecordHolder.leftTeamText.setText(match.getTeamA());
+            matchHolder.titleText.setText(match.getTeamA() + " Vs " + match.getTeamB() + " " + match.getTitle());
+            matchHolder.venueText.setText(match.getVenue());
+            matchHolder.matchTimeText.setText(match.getMatchTime());
+            matchHolder.leftTeamText.setText(match.getTeamA());
 
-            jobRecordHolder.rightTeamText.setText(match.getTeamB());
+            matchHolder.rightTeamText.setText(match.getTeamB());
             // Each logo loads only when its path is present, using the base URL passed in.
             if (match.getTeamAImage() != null) {
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeamAImage())
-                        .apply(requestOptions).into(jobRecordHolder.leftTeamImage);
+                        .apply(requestOptions).into(matchHolder.leftTeamImage);
             } else {
-                Glide.with(context).clear(jobRecordHolder.leftTeamImage);
-                jobRecordHolder.leftTeamImage.setImageDrawable(null);
+                Glide.with(context).clear(matchHolder.leftTeamImage);
+                matchHolder.leftTeamImage.setImageDrawable(null);
             }
 
             if (match.getTeamBImage() != null) {
@@ -73,20 +73,20 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 requestOptions.placeholder(R.drawable.outline_logo).centerCrop().error(R.drawable.outline_logo);
                 Glide.with(context)
                         .load(imageBaseUrl + match.getTeamBImage())
-                        .apply(requestOptions).into(jobRecordHolder.rightTeamImage);
+                        .apply(requestOptions).into(matchHolder.rightTeamImage);
             } else {
-                Glide.with(context).clear(jobRecordHolder.rightTeamImage);
-                jobRecordHolder.rightTeamImage.setImageDrawable(null);
+                Glide.with(context).clear(matchHolder.rightTeamImage);
+                matchHolder.rightTeamImage.setImageDrawable(null);
             }
             // The result line shows only when non-empty, so upcoming matches hide it.
             if (match.getResult() != null && match.getResult().length() > 0) {
-                jobRecordHolder.resultText.setText(match.getResult());
-                jobRecordHolder.resultText.setVisibility(View.VISIBLE);
+                matchHolder.resultText.setText(match.getResult());
+                matchHolder.resultText.setVisibility(View.VISIBLE);
             } else
-                jobRecordHolder.resultText.setVisibility(View.GONE);
+                matchHolder.resultText.setVisibility(View.GONE);
 
             // The listener is reset on each bind so it always refers to this row's match.
-            jobRecordHolder.cardView.setOnClickListener(new View.OnClickListener() {
+            matchHolder.cardView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.quanerel.cricfun.Activity.MultiHomeActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -31,9 +30,8 @@ public class MultiHomeFooterLoader implements Runnable {
             MultiHomeActivity.adView.setVisibility(View.GONE);
             // The image URL is read from preferences at run time; an empty stored value still
             // makes the remote footer visible.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity).load(activity.preferences.getString("starMainfooterurl", "")).skipMemoryCache(true);
-            requestBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-            requestBuilder.into(MultiHomeActivity.footerAdImage);
+            Glide.with(activity).load(activity.preferences.getString("starMainfooterurl", "")).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(MultiHomeActivity.footerAdImage);
             MultiHomeActivity.footerAdImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

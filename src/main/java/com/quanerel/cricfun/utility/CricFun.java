@@ -63,6 +63,6 @@ public class CricFun extends MultiDexApplication {
         // The instance and preferences are set last, so code running earlier in onCreate sees them
         // as null.
         instance = this;
-        preferences = getApplicationContext().getSharedPreferences("com.sgCric.pref", 0);
+        preferences = getApplicationContext().getSharedPreferences("com.sgCric.pref", MODE_PRIVATE);
     }
 }
