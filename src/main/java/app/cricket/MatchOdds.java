@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Odds payload parsed from the "jsonruns" object; all values are Strings.
  */
-public class MatchOdds {   //single json Run
+public class MatchOdds {
 
     @SerializedName("fav")
     @Expose

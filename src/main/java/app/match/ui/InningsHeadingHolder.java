@@ -23,7 +23,7 @@ import com.mindorks.placeholderview.annotations.expand.SingleTop;
 @SingleTop
 public class InningsHeadingHolder {
     public Context context;
-    public PlayingXiResponse.PlayerEntry matchData;
+    public PlayingXiResponse.PlayerEntry inningsEntry;
     @View(R.id.headingTxt)
     public TextView headingTitle;
     @View(R.id.headingTeamScore)
@@ -33,7 +33,7 @@ public class InningsHeadingHolder {
 
     public InningsHeadingHolder(Context context, PlayingXiResponse.PlayerEntry data){
         this.context = context;
-        this.matchData = data;
+        this.inningsEntry = data;
     }
 
 
@@ -59,12 +59,12 @@ public class InningsHeadingHolder {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
             // Innings 1 reads "1st", 2 "2nd", 3 "3rd" and 4 "4th", so 2 gives "Team (2nd
             // Innings)".
-            if (matchData.getInning() == 1){
-                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + "st Innings)");
+            if (inningsEntry.getInning() == 1){
+                headingTitle.setText(inningsEntry.getTeamName() + " (" + inningsEntry.getInning() + "st Innings)");
             }else {
-                headingTitle.setText(matchData.getTeamName() + " (" + matchData.getInning() + (matchData.getInning() == 2 ? "nd" : matchData.getInning() == 3 ? "rd" : "th") + " Innings)");
+                headingTitle.setText(inningsEntry.getTeamName() + " (" + inningsEntry.getInning() + (inningsEntry.getInning() == 2 ? "nd" : inningsEntry.getInning() == 3 ? "rd" : "th") + " Innings)");
             }
-            headingTeamScore.setText(" ( "+  matchData.getTeamRuns() +" )");
+            headingTeamScore.setText(" ( "+  inningsEntry.getTeamRuns() +" )");
         }catch (Exception e){
 
         }

@@ -71,9 +71,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // -2 is POSITION_NONE. Every page is destroyed and rebuilt on notifyDataSetChanged, so
-        // refreshed scores always appear.
-        return -2;
+        // Every page is destroyed and rebuilt on notifyDataSetChanged, so refreshed scores always
+        // appear.
+        return POSITION_NONE;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Context context;
     public String imageBaseUrl;
 
-    public MatchResultsAdapter(Context context, ArrayList<MatchRecord> matchRecord, String imageBaseUrl) {
-        this.matches = matchRecord;
+    public MatchResultsAdapter(Context context, ArrayList<MatchRecord> matches, String imageBaseUrl) {
+        this.matches = matches;
         this.context = context;
         this.imageBaseUrl = imageBaseUrl;
     }

@@ -28,8 +28,8 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
     public Context context;
     public String imageBaseUrl;
 
-    public PlayerScoresAdapter(Context context, ArrayList<PlayerEntry> matchRecord, String imageBaseUrl) {
-        this.players = matchRecord;
+    public PlayerScoresAdapter(Context context, ArrayList<PlayerEntry> players, String imageBaseUrl) {
+        this.players = players;
         this.context = context;
         this.imageBaseUrl = imageBaseUrl;
     }

@@ -24,8 +24,8 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
     /**
      * The context and URL arguments are accepted but not kept.
      */
-    public PointsTableAdapter(Context context, ArrayList<PointsRow> matchRecord, String url) {
-        this.teams = matchRecord;
+    public PointsTableAdapter(Context context, ArrayList<PointsRow> rows, String url) {
+        this.teams = rows;
     }
 
     @Override

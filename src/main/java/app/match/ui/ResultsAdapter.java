@@ -28,8 +28,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
      */
     public Context context;
 
-    public ResultsAdapter(Context context, ArrayList<MatchListItem> matchRecord) {
-        this.matches = matchRecord;
+    public ResultsAdapter(Context context, ArrayList<MatchListItem> matches) {
+        this.matches = matches;
         this.context = context;
     }
 

@@ -75,16 +75,16 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
         // Formats are built per call because SimpleDateFormat instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyy");
-        String currentDateTimeString = null;
+        String formattedDate = null;
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM");
 
         try {
             Date d = sdf.parse(date);
-            currentDateTimeString = sdf2.format(d);
+            formattedDate = sdf2.format(d);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Returns null on unparseable or missing input, which the caller concatenates as "null".
-        return currentDateTimeString;
+        return formattedDate;
     }
 }

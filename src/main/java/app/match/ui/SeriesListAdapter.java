@@ -72,16 +72,16 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Se
     public String formatDate(String date) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyy");
-        String currentDateTimeString = null;
+        String formattedDate = null;
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM");
 
         try {
             Date d = sdf.parse(date);
-            currentDateTimeString = sdf2.format(d);
+            formattedDate = sdf2.format(d);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Null is returned when parsing fails.
-        return currentDateTimeString;
+        return formattedDate;
     }
 }

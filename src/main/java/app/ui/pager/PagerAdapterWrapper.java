@@ -65,8 +65,8 @@ public class PagerAdapterWrapper<VH extends RecyclerView.ViewHolder> extends Rec
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int position) {
-        return adapter.onCreateViewHolder(viewGroup, position);
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return adapter.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         matchTitle = getIntent().getStringExtra("Match");
         matchType = getIntent().getStringExtra("MatchType");
         matchFormat = getIntent().getStringExtra("MatchT");
-        TextView singleMatchInfo = findViewById(R.id.title);
-        singleMatchInfo.setText(matchTitle.trim());
+        TextView titleText = findViewById(R.id.title);
+        titleText.setText(matchTitle.trim());
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
@@ -106,17 +106,14 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         String fragmentTag = null;
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                item.getItemId();
                 fragment = new LiveLineFragment();
                 fragmentTag = "LivelineFragment";
                 break;
             case R.id.navigation_stats:
-                item.getItemId();
                 fragment = new MatchStatsFragment();
                 fragmentTag = "StatFragment";
                 break;
             case R.id.navigation_playing11:
-                item.getItemId();
                 if (matchFormat.equals("Test")) {
                     fragment = new TestPlayingXiFragment();
                     fragmentTag = "TestPlayingXiFragment";
@@ -126,7 +123,6 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 }
                 break;
             case R.id.navigation_odds:
-                item.getItemId();
                 fragment = new OddsFragment();
                 fragmentTag = "OddsFragment";
                 break;
@@ -162,12 +158,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         int menuItemClicked = item.getItemId();
         if (menuItemClicked == R.id.action_share) {
             try {
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "Cricstar Live Line");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Cricstar Live Line");
                 String shareMessage = "\nGet live cricket score faster than tv.\n\n";
                 shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=com.quanerel.cricfun \n\n";
-                sendIntent.putExtra("android.intent.extra.TEXT", shareMessage);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 this.startActivity(Intent.createChooser(sendIntent, "Share via"));
             } catch (Exception e) {
 

@@ -145,27 +145,22 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         String tag = null;
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                item.getItemId();
                 tag = "MultipleMatchFragment";
                 fragment = new MatchesFragment();
                 break;
             case R.id.navigation_series:
-                item.getItemId();
                 tag = "SeriesFragment";
                 fragment = new SeriesListFragment();
                 break;
             case R.id.navigation_upcoming:
-                item.getItemId();
                 tag = "UpcomingMatchFragment";
                 fragment = new UpcomingFragment();
                 break;
             case R.id.navigation_result:
-                item.getItemId();
                 tag = "ResultsFragment";
                 fragment = new MatchResultFragment();
                 break;
             case R.id.navigation_more:
-                item.getItemId();
                 tag = "UpcomingMatchFragment";
                 fragment = new MoreFragment();
                 break;

@@ -28,7 +28,6 @@ public class NewsDetailView extends BaseActivity {
         newsTitle = findViewById(R.id.newtitle);
         newsDescription = findViewById(R.id.newDetails);
         newsImage = findViewById(R.id.imageNews);
-        TextView singleMatchInfo = findViewById(R.id.title);
 
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override

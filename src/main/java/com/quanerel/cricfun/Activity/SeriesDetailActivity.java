@@ -34,9 +34,9 @@ public class SeriesDetailActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));
         toolbar.setNavigationOnClickListener(new SeriesDetailBackListener(this));
-        TextView singleMatchInfo = findViewById(R.id.title);
+        TextView titleText = findViewById(R.id.title);
         // If the "SeriesTitle" extra is missing, the title shows empty text.
-        singleMatchInfo.setText(seriesTitle);
+        titleText.setText(seriesTitle);
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (NonSwipeableViewPager) findViewById(R.id.pager);

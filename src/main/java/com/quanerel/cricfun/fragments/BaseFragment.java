@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -115,9 +114,6 @@ public class BaseFragment extends Fragment {
     }
 
     public ApiService buildApi(String baseURL) {
-        // The logging interceptor is configured but never attached to the client
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Timeouts of 180 seconds apply to both connecting and reading.
