@@ -143,7 +143,7 @@ public class MatchDetail {
     @Expose
     public String testTeamBRate2;
     /**
-     * testDraw has no getter and is read through the field.
+     * testDraw has no getter, and nothing reads it.
      */
     @SerializedName("Testdraw")
     @Expose

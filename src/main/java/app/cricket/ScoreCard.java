@@ -88,7 +88,7 @@ public class ScoreCard {
     public String testDrawRate2;
     /**
      * Ad and app settings arrive in the same object as the score. They have no getters and are
-     * read through the public fields.
+     * read by nothing.
      */
     @SerializedName("showfullpageadd")
     @Expose

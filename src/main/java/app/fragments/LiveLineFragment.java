@@ -212,20 +212,20 @@ public class LiveLineFragment extends BaseFragment {
     };
 
     /**
-     * Handles one pushed score. All view work goes through runOnUiThread. b[0] is parsed as a
+     * Handles one pushed score. All view work goes through runOnUiThread. args[0] is parsed as a
      * MatchDetail, and a null result ends processing without touching any view.
      */
     public Emitter.Listener broadcastScoreListener = new Emitter.Listener() {
         @Override
-        public void call(Object... b) {
+        public void call(Object... args) {
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final Object rawJson = b[0];
+                        final Object rawJson = args[0];
 
                         Gson gson = new Gson();
-                        MatchDetail matchDetail = gson.fromJson(b[0].toString(), MatchDetail.class);
+                        MatchDetail matchDetail = gson.fromJson(args[0].toString(), MatchDetail.class);
 
                         if (matchDetail == null) {
                             return;
@@ -789,7 +789,6 @@ public class LiveLineFragment extends BaseFragment {
                         @Override
                         public void run() {
                             try {
-                                Log.e("", "");
                                 footerAdImage.setVisibility(View.VISIBLE);
                                 adView.setVisibility(View.GONE);
                                 Glide.with(getActivity()).load(prefs.getString("starMainfooterurl", "")).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(footerAdImage);
@@ -836,7 +835,6 @@ public class LiveLineFragment extends BaseFragment {
         ccRR = view.findViewById(R.id.ccRR);
         RRR = view.findViewById(R.id.RRR);
 
-        ImageView liveTxt = view.findViewById(R.id.liveTxt);
         strikerSr = view.findViewById(R.id.srStriker);
         otherSr = view.findViewById(R.id.srOther);
 
@@ -860,7 +858,6 @@ public class LiveLineFragment extends BaseFragment {
          nonStrikerSixes = view.findViewById(R.id.nonstrikerSix);
          scrollView = view.findViewById(R.id.scrollView);
          summaryText = view.findViewById(R.id.summary);
-         TextView addContent = view.findViewById(R.id.addContent);
 
           teamAName = (TextView) view.findViewById(R.id.teama);
          teamBName = (TextView) view.findViewById(R.id.teamb);
@@ -875,7 +872,6 @@ public class LiveLineFragment extends BaseFragment {
          sessionB = (TextView) view.findViewById(R.id.sessionb);
          sessionRunTextView = (TextView) view.findViewById(R.id.sessionrunx);
          sessionBallTextView = (TextView) view.findViewById(R.id.sessionballx);
-         bowlerStatusText = (TextView) view.findViewById(R.id.bowlerstatus);
          bowlerStatusText = (TextView) view.findViewById(R.id.bowlerstatus);
          strikerBatsmanText = (TextView) view.findViewById(R.id.strikerbatsman);
          batsmanText = (TextView) view.findViewById(R.id.batsman);
@@ -893,17 +889,6 @@ public class LiveLineFragment extends BaseFragment {
          sixthBallScore = (TextView) view.findViewById(R.id.textSixthballScore);
 
          swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-
-        firstBallScore = (TextView) view.findViewById(R.id.textFirstballScore);
-        secondBallScore = (TextView) view.findViewById(R.id.textSecondballScore);
-
-        thirdBallScore = (TextView) view.findViewById(R.id.textThirdballScore);
-
-        fourthBallScore = (TextView) view.findViewById(R.id.textFourthballScore);
-
-        fifthBallScore = (TextView) view.findViewById(R.id.textFifthballScore);
-
-        sixthBallScore = (TextView) view.findViewById(R.id.textSixthballScore);
 
         teamAImage = view.findViewById(R.id.img_teamA);
         teamBImage = view.findViewById(R.id.img_teamB);
@@ -1269,7 +1254,7 @@ public class LiveLineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<ArrayList<LiveJsonData>> failure, Throwable throwable) {
+            public void onFailure(Call<ArrayList<LiveJsonData>> call, Throwable throwable) {
                 stopRefreshing(swipeRefresh);
                 Log.e("onFailure ", "" + throwable.getMessage());
 

@@ -76,7 +76,7 @@ public class MatchResultFragment extends BaseFragment {
                 map.put("end", endIndex+"");
                 buildApi(baseURL()).getMatchResults(map).enqueue(new  Callback<AllMatchesResponse>() {
                     @Override
-                    public void onResponse(Call<AllMatchesResponse> list, Response<AllMatchesResponse> res) {
+                    public void onResponse(Call<AllMatchesResponse> call, Response<AllMatchesResponse> res) {
                         // The page has arrived: the pull-to-refresh spinner stops.
                         swipeRefresh.setRefreshing(false);
                         try {
@@ -110,7 +110,7 @@ public class MatchResultFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Call<AllMatchesResponse> list, Throwable th) {
+                    public void onFailure(Call<AllMatchesResponse> call, Throwable th) {
                         Log.e("onFailure ", "" + th.getMessage());
                     }
                 });

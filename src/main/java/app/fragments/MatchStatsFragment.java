@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +22,6 @@ import app.match.ui.FragmentsPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Vector;
 
 import retrofit2.Call;
 
@@ -110,7 +108,6 @@ public class MatchStatsFragment extends BaseFragment {
         // viewPager.
         tabLayout.setupWithViewPager(viewPager);
         matchDetailView = (TextView) v.findViewById(R.id.matchDetail);
-        LinearLayout mainLayout = (LinearLayout) v.findViewById(R.id.mainLL);
 
 
         // The request is sent only while attached. Without a network connection, a toast is shown
@@ -130,7 +127,6 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     public MatchStatsFragment() {
-        new Vector<>();
     }
 
     /**

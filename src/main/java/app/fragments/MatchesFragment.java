@@ -190,7 +190,7 @@ public class MatchesFragment extends BaseFragment {
                         JSONObject request = new JSONObject();
                         // The device's ANDROID_ID is sent as the user id in the connection
                         // request.
-                        request.put("userid", Settings.Secure.getString(getActivity().getContentResolver(), "android_id"));
+                        request.put("userid", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
                         socket.emit("CONNECTION_REQUEST", request);
                         // The CONNECTION_ESTABLISHED reply decides between streaming scores and
                         // polling.

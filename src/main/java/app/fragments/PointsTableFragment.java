@@ -36,7 +36,6 @@ public class PointsTableFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_points_table, container, false);
 
-        LinearLayout mainLy = (LinearLayout)rootView. findViewById(R.id.mainLL);
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
         // Created before the request so the callback can append to it without a null check.
         tableRows = new ArrayList<>();

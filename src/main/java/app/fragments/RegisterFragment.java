@@ -12,8 +12,6 @@ import com.quanerel.cricfun.R;
 import com.quanerel.cricfun.fragments.BaseFragment;
 import com.quanerel.cricfun.utility.CricFun;
 
-import java.util.regex.Pattern;
-
 public class RegisterFragment extends BaseFragment {
     public EditText emailInput;
     public EditText nameInput;
@@ -33,8 +31,7 @@ public class RegisterFragment extends BaseFragment {
      * Static entry point used by RegisterClickListener.
      */
     public static boolean canSubmit(RegisterFragment registerFragment) {
-        RegisterFragment ratelog = registerFragment;
-        return ratelog.validateInputs();
+        return registerFragment.validateInputs();
     }
 
     /**
@@ -42,9 +39,6 @@ public class RegisterFragment extends BaseFragment {
      * focusing that field.
      */
     public final boolean validateInputs() {
-        String phoneno = "[^a-z0-9]";
-        Pattern.compile(phoneno, 2);
-
         if (nameInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(), "Please enter valid Username", Toast.LENGTH_SHORT).show();
             nameInput.requestFocus();

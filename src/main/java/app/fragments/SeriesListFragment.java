@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +33,6 @@ public class SeriesListFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
 
-        LinearLayout noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
         seriesRecycler=(RecyclerView)rootView.findViewById(R.id.recyclerUpcoming);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

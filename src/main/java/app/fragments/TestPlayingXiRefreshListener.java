@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class TestPlayingXiRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TestPlayingXiFragment fragment;
 
-    public TestPlayingXiRefreshListener(TestPlayingXiFragment f) {
-        fragment = f;
+    public TestPlayingXiRefreshListener(TestPlayingXiFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

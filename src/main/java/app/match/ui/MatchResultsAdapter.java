@@ -91,7 +91,7 @@ public class MatchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, HomeActivity.class);
-                    // The match id and title go as strings, with null shown as "null".
+                    // The match id and title go as strings, with a null title shown as "null".
                     intent.putExtra("MatchId", "" + match.getMatchId());
                     // The fixed type "Result" is always sent from this list.
                     intent.putExtra("MatchType", "Result");

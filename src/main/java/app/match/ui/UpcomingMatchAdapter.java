@@ -76,7 +76,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
             holder.rightTeamImage.setImageDrawable(null);
         }
         // Visibility is set on both branches because holders are recycled. A null or empty result
-        // hides the row.
+        // hides the result.
         if (item.getResult() != null && item.getResult().length()>0){
             holder.result.setText(item.getResult());
             holder.result.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
         builder.readTimeout(180, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
         client = builder.build();
-        // The field always holds the client built by the latest call.
+        // The field always holds the Retrofit instance built by the latest call.
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseURL).addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(client)
