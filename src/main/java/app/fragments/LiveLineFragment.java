@@ -998,21 +998,21 @@ public class LiveLineFragment extends BaseFragment {
         map.put("MatchId", "" + HomeActivity.matchId);
         buildApi(baseURL()).getLiveLineMatch(map).enqueue(new Callback<ArrayList<LiveJsonData>>() {
             @Override
-            public void onResponse(Call<ArrayList<LiveJsonData>> call, Response<ArrayList<LiveJsonData>> seResponse) {
+            public void onResponse(Call<ArrayList<LiveJsonData>> call, Response<ArrayList<LiveJsonData>> response) {
                 try {
                     // Only this branch touches the score views.
-                    if (seResponse.code() == 200) {
+                    if (response.code() == 200) {
                         Gson gson = new Gson();
-                        JsonDataWrapper data = gson.fromJson(seResponse.body().get(0).getJsonData(), JsonDataWrapper.class);
-                        if (seResponse.body().get(0).getJsonData() == null) {
+                        JsonDataWrapper data = gson.fromJson(response.body().get(0).getJsonData(), JsonDataWrapper.class);
+                        if (response.body().get(0).getJsonData() == null) {
                             return;
                         }
-                        if (seResponse.body().get(0).getJsonRuns() == null) {
+                        if (response.body().get(0).getJsonRuns() == null) {
                             return;
                         }
                         // JsonData supplies the score card and JsonRuns the odds and session
                         // values. Processing stops if either raw string is null.
-                        JsonRunsWrapper runsJsonData = gson.fromJson(seResponse.body().get(0).getJsonRuns(), JsonRunsWrapper.class);
+                        JsonRunsWrapper runsJsonData = gson.fromJson(response.body().get(0).getJsonRuns(), JsonRunsWrapper.class);
                         final ScoreCard scoreCard = data.getJsonData();
                         final MatchOdds matchOdds = runsJsonData.getJsonRuns();
 

@@ -51,7 +51,6 @@ public class MatchStatsFragment extends BaseFragment {
             stat1Data.putSerializable("webViewData", statsFragment.matchList.get(0).getStat1Description());
             tab1.setArguments(stat1Data);
             String tab1Heading =  statsFragment.matchList.get(0).getStat1Name();
-            statsFragment.matchList.get(0).getStat1Description();
             adapter.fragments.add(tab1);
             adapter.titles.add(tab1Heading);
             Log.e(" addFragment "," addFragment ");
@@ -63,7 +62,6 @@ public class MatchStatsFragment extends BaseFragment {
             stat2Data.putSerializable("webViewData", statsFragment.matchList.get(0).getStat2Description());
             tab2.setArguments(stat2Data);
             String tab2Heading =  statsFragment.matchList.get(0).getStat2Name();
-            statsFragment.matchList.get(0).getStat2Description();
             adapter.fragments.add(tab2);
             adapter.titles.add(tab2Heading);
             Log.e(" addFragment "," addFragment ");
@@ -75,7 +73,6 @@ public class MatchStatsFragment extends BaseFragment {
              stat3Data.putSerializable("webViewData", statsFragment.matchList.get(0).getStat3Description());
             tab3.setArguments(stat3Data);
             String tab3Heading =  statsFragment.matchList.get(0).getStat3Name();
-             statsFragment.matchList.get(0).getStat3Description();
              adapter.fragments.add(tab3);
              adapter.titles.add(tab3Heading);
              Log.e(" addFragment "," addFragment ");

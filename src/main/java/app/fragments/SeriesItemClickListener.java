@@ -21,22 +21,22 @@ public class SeriesItemClickListener implements RecyclerTouchListener.OnItemClic
     @Override
     public void onItemClick(View view, int position) {
         try {
-            Fragment f = new SeriesDetailFragment();
+            Fragment detailFragment = new SeriesDetailFragment();
             Bundle args = new Bundle();
             // Values are prefixed with "" so a null id or name becomes the text "null" rather than
             // a null extra.
             args.putString("SeriesId", "" + listFragment.seriesList.get(position).getSeriesId());
             args.putString("SeriesTitle", "" + listFragment.seriesList.get(position).getSeriesName());
-            f.setArguments(args);
+            detailFragment.setArguments(args);
 
-            FragmentTransaction fm = listFragment.getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = listFragment.getActivity().getSupportFragmentManager().beginTransaction();
             // Throws when the transaction may not be added to the back stack; the surrounding
             // catch then silently cancels navigation.
-            fm.addToBackStack(null);
+            ft.addToBackStack(null);
             // Replaces the main container content, so the list fragment is swapped out and can
             // return via the back stack.
-            fm.replace(R.id.main_container, f, "SeriesDetail");
-            fm.commit();
+            ft.replace(R.id.main_container, detailFragment, "SeriesDetail");
+            ft.commit();
         } catch (Exception e) {
         }
     }

@@ -78,23 +78,23 @@ public class UpcomingFragment extends BaseFragment {
                                         for (int i = 0; i < resultSize; i++) {
                                             // Each item is copied field by field into a new
                                             // object.
-                                            MatchListResponse.MatchInfo list = new MatchListResponse.MatchInfo();
-                                            list.setMatchName(response.body().getAllMatches().get(i).getMatchName());
-                                            list.setSeriesName(response.body().getAllMatches().get(i).getSeriesName());
-                                            list.setMatchTime(response.body().getAllMatches().get(i).getMatchTime());
-                                            list.setTeamA(response.body().getAllMatches().get(i).getTeamA());
-                                            list.setTeamABanner(response.body().getAllMatches().get(i).getTeamABanner());
-                                            list.setTeamBBanner(response.body().getAllMatches().get(i).getTeamBBanner());
-                                            list.setTeamB(response.body().getAllMatches().get(i).getTeamB());
-                                            list.setVenue(response.body().getAllMatches().get(i).getVenue());
-                                            list.setMatchId(response.body().getAllMatches().get(i).getMatchId());
-                                            list.setTitle(response.body().getAllMatches().get(i).getTitle());
-                                            list.setResult(response.body().getAllMatches().get(i).getResult());
-                                            list.setTeamAImage(response.body().getAllMatches().get(i).getTeamAImage());
-                                            list.setTeamBImage(response.body().getAllMatches().get(i).getTeamBImage());
-                                            list.setImageUrl(response.body().getAllMatches().get(i).getImageUrl());
+                                            MatchListResponse.MatchInfo match = new MatchListResponse.MatchInfo();
+                                            match.setMatchName(response.body().getAllMatches().get(i).getMatchName());
+                                            match.setSeriesName(response.body().getAllMatches().get(i).getSeriesName());
+                                            match.setMatchTime(response.body().getAllMatches().get(i).getMatchTime());
+                                            match.setTeamA(response.body().getAllMatches().get(i).getTeamA());
+                                            match.setTeamABanner(response.body().getAllMatches().get(i).getTeamABanner());
+                                            match.setTeamBBanner(response.body().getAllMatches().get(i).getTeamBBanner());
+                                            match.setTeamB(response.body().getAllMatches().get(i).getTeamB());
+                                            match.setVenue(response.body().getAllMatches().get(i).getVenue());
+                                            match.setMatchId(response.body().getAllMatches().get(i).getMatchId());
+                                            match.setTitle(response.body().getAllMatches().get(i).getTitle());
+                                            match.setResult(response.body().getAllMatches().get(i).getResult());
+                                            match.setTeamAImage(response.body().getAllMatches().get(i).getTeamAImage());
+                                            match.setTeamBImage(response.body().getAllMatches().get(i).getTeamBImage());
+                                            match.setImageUrl(response.body().getAllMatches().get(i).getImageUrl());
 
-                                            upcomingList.add(list);
+                                            upcomingList.add(match);
                                         }
                                     }
                                     upcomingAdapter = new UpcomingMatchAdapter(getActivity(), upcomingList,false);

@@ -222,7 +222,7 @@ public class MainScreenTest {
         MatchesFragment matches = open(DATA, true);
         waitFor(() -> matches.socket.hasListeners("broadcastScore"));
         matches.socket.disconnect();
-        waitFor(() -> matches.scheduler != null);
+        waitFor(() -> matches.pollingTask != null);
         select(R.id.navigation_series);
         assertNull(matches.scheduler);
         assertFalse(matches.socket.hasListeners("disconnect"));
@@ -238,7 +238,7 @@ public class MainScreenTest {
         MatchesFragment matches = (MatchesFragment) select(R.id.navigation_home);
         assertTrue(matches.socket.connected());
         matches.socket.disconnect();
-        waitFor(() -> matches.scheduler != null);
+        waitFor(() -> matches.pollingTask != null);
     }
 
     private static View page(MatchesFragment matches, String title) {

@@ -209,7 +209,7 @@ public class MatchScreenTest {
         start("4", "120");
         server.setLiveFeed(false);
         LiveLineFragment f = (LiveLineFragment) launch("Live", "T20");
-        waitFor(() -> f.refreshExecutor != null);
+        waitFor(() -> f.refreshTask != null);
         ScheduledExecutorService poller = f.refreshExecutor;
         f.disconnectListener.call();
         f.connectErrorListener.call();
@@ -234,7 +234,7 @@ public class MatchScreenTest {
         LiveLineFragment f = (LiveLineFragment) select(R.id.navigation_home);
         assertTrue(f.socket.connected());
         f.socket.disconnect();
-        waitFor(() -> f.refreshExecutor != null);
+        waitFor(() -> f.refreshTask != null);
     }
 
     /** Match 101 has no team images: the live line must fill all its views from a poll and a push all the same. */
