@@ -1304,10 +1304,8 @@ public class LiveLineFragment extends BaseFragment {
                     fragment.blinkAnimation.setInterpolator(new DampedCosineInterpolator(0.2, 10 * 2));
                     fragment.commentaryText.startAnimation(fragment.blinkAnimation);
                     fragment.speakScore(scoreCard.getScore());
-                    return;
-                } else {
-                    return;
                 }
+                return;
 
             } else {
                 if (fragment.blinkAnimation == null) {

@@ -72,10 +72,8 @@ public class NewsFragment extends BaseFragment {
                                     newsAdapter = new NewsAdapter(getActivity(), newsList);
                                     newsRecycler.setAdapter(newsAdapter);
                                     newsAdapter.notifyDataSetChanged();
-                                    stopRefreshing(swipeRefresh);
-                                } else {
-                                    stopRefreshing(swipeRefresh);
                                 }
+                                stopRefreshing(swipeRefresh);
                             } catch (Exception e) {
                                 stopRefreshing(swipeRefresh);
                             }
